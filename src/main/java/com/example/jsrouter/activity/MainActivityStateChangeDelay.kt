@@ -1,0 +1,17 @@
+package com.example.jsrouter.activity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+//延迟后重新启用开关
+suspend fun MainActivity.enableTunnelSwitchLater(){
+    try {
+        // In finally, the switch is re-enabled even when the delay is cancelled.
+        delay(500)
+    }finally {
+        withContext(Dispatchers.Main.immediate){
+            binding.tunnelSwitch.isEnabled = true
+        }
+    }
+}

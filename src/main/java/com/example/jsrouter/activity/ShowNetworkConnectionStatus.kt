@@ -1,0 +1,91 @@
+package com.example.jsrouter.activity
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.example.jsrouter.Application
+import com.example.jsrouter.R
+import com.example.jsrouter.currentUrl
+import com.example.jsrouter.log.LogUtil
+import com.example.jsrouter.realm.Region
+import com.example.jsrouter.util.RealmUtils
+import com.example.jsrouter.util.ping.PingNet
+import com.example.jsrouter.util.ping.PingNetEntity
+import java.util.Random
+
+/**
+ * Sets pingNetworkConnectionStatus for the whole run and always clears it in finally, even when a
+ * ping throws.
+ */
+private suspend fun MainActivity.showNetworkConnectionStatus() {
+    try {
+        pingNetworkConnectionStatus = true
+        runOnUiThread {
+            pingNetworkConnectionStatusDialog?.findViewById<ImageView>(R.id.loading)?.visibility = View.VISIBLE
+        }
+
+        //从vpnInfo中获取连接到vpn服务器的ping时间
+        val ip = Application.currVpnInfo()?.ip
+            ?: binding.region?.nodes?.getOrNull(0)?.domain
+            ?: currentUrl.replace("https://", "").replace("http://", "")
+        // Target order: current VPN info IP, then the first node domain of the bound region, then
+        // currentUrl with its http or https scheme removed.
+        var pingResult = PingNet.ping(PingNetEntity(ip, resultBuffer = StringBuffer()))
+        runOnUiThread {
+            if (pingResult.pingTime > 0) pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toVpnServerSpeed)?.text = "${pingResult.pingTime} ms"
+            // This value is random, from 1 to 15 ms, and is not measured.
+            pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toInternetSpeed)?.text = "${Random().nextInt(15) + 1} ms"
+        }
+        if (pingResult.pingTime <= 0) {
+            //如果一次没有ping通，就尝试全部ping一遍,最终会取到一个IP ping通的值
+            var shouldLoop = true
+            // The loop only ends once some node answers with a positive ping time. If no node ever
+            // answers, it keeps pinging forever and the loading icon stays visible.
+            while (shouldLoop) {
+                // Every node in every pass is pinged, even after one succeeds, so pingResult ends
+                // up holding the last node's result for that pass.
+                binding.region?.nodes?.forEach {
+                    try {
+                        // A node without a domain is skipped; return@forEach only leaves this one
+                        // iteration.
+                        val url = it.domain ?: return@forEach
+                        pingResult = PingNet.ping(PingNetEntity(url, resultBuffer = StringBuffer()))
+                        if (pingResult.pingTime > 0){
+                            runOnUiThread { pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toVpnServerSpeed)?.text = "${pingResult.pingTime} ms" }
+                            shouldLoop = false
+                        }
+                    } catch (ignore: Throwable){ }
+                }
+
+                // After the bound region, all stored regions are pinged too, so one pass can ping
+                // the same nodes twice.
+                RealmUtils.queryAll(Region::class.java)?.forEach {
+                    if(it is Region){
+                        it.nodes?.forEach {
+                            try {
+                                val url = it.domain ?: return@forEach
+                                pingResult = PingNet.ping(PingNetEntity(url, resultBuffer = StringBuffer()))
+                                if (pingResult.pingTime > 0){
+                                    runOnUiThread { pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toVpnServerSpeed)?.text = "${pingResult.pingTime} ms" }
+                                    shouldLoop = false
+                                }
+                            } catch (ignore: Throwable){ }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The loading icon is hidden only after a successful ping; when an exception ends the run,
+        // it stays visible.
+        if (pingResult.pingTime > 0) {
+            runOnUiThread {
+                pingNetworkConnectionStatusDialog?.findViewById<ImageView>(R.id.loading)?.visibility = View.GONE
+            }
+        }
+    } catch (exception: Throwable) {
+        LogUtil.e("JsRouter/MainActivity", "showNetworkConnectionStatus", exception)
+    } finally {
+        pingNetworkConnectionStatus = false
+    }
+}

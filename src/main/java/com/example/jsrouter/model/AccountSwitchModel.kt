@@ -1,0 +1,9 @@
+package com.example.jsrouter.model
+
+/**
+ * Carries only the login name and password used to switch accounts.
+ */
+class AccountSwitchModel(
+    var loginName: String?,
+    var loginPassword: String?
+)

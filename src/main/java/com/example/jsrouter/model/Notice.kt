@@ -1,0 +1,16 @@
+package com.example.jsrouter.model
+
+import com.example.jsrouter.databinding.BaseObservable
+import com.example.jsrouter.databinding.Keyed
+
+class Notice(
+        val id: String,
+        val type: Int,
+        val title: String,
+        val message: String
+) : BaseObservable(), Keyed<String> {
+    /**
+     * The key is the id alone, so two notices with one id count as the same item.
+     */
+    override fun getKey() = id
+}

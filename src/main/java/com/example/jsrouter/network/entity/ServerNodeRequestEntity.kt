@@ -1,0 +1,12 @@
+package com.example.jsrouter.network.entity
+
+import com.example.jsrouter.util.SystemUtils
+import java.util.UUID
+
+/**
+ * Each instance gets a fresh 32-character hex session id, the UUID with its dashes removed.
+ */
+class ServerNodeRequestEntity(
+    val appVersion: Long = SystemUtils.appVersion,
+    val sessionId: String = UUID.randomUUID().toString().replace("-", "")
+) : BaseRequestEntity()

@@ -1,0 +1,62 @@
+package com.example.jsrouter.util
+
+import io.realm.Realm
+import io.realm.RealmModel
+
+object RealmUtils {
+    fun addOrUpdate(realmModels: List<RealmModel>) {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        try {
+            realm.copyToRealmOrUpdate(realmModels)
+            realm.commitTransaction()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+        }
+        realm.close()
+    }
+
+    fun addOrUpdate(realmModel: RealmModel) {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        try {
+            realm.copyToRealmOrUpdate(realmModel)
+            realm.commitTransaction()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+        }
+        realm.close()
+    }
+
+    fun queryAll(clazz: Class<out RealmModel>): List<RealmModel>? {
+        val realm = Realm.getDefaultInstance()
+        return try {
+            realm.copyFromRealm(realm.where(clazz).findAll())
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+            null
+        } finally {
+            realm.close()
+        }
+    }
+
+    fun queryFirst(clazz: Class<out RealmModel>): RealmModel? {
+        val realm = Realm.getDefaultInstance()
+        return try {
+            realm.where(clazz).findFirst()?.let { realm.copyFromRealm(it) }
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+            null
+        } finally {
+            realm.close()
+        }
+    }
+
+    fun deleteAll(clazz: Class<out RealmModel>) {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        realm.delete(clazz)
+        realm.commitTransaction()
+        realm.close()
+    }
+}

@@ -79,9 +79,9 @@ object PingNet {
             append(pingNetEntity.resultBuffer, "exec finished.")
             LogUtil.d(message = "ping end ${pingNetEntity.ip} pingTime=${pingNetEntity.pingTime}")
         } catch (e: IOException) {
-            LogUtil.e(throwable = e)
+            LogUtil.e(tr = e)
         } catch (e: InterruptedException) {
-            LogUtil.e(throwable = e)
+            LogUtil.e(tr = e)
         } finally {
             // Runs on every path, including the early return, so the process is always destroyed.
             release(process, bufferedReader)
@@ -96,7 +96,7 @@ object PingNet {
             try {
                 reader.close()
             } catch (e: IOException) {
-                LogUtil.e(throwable = e)
+                LogUtil.e(tr = e)
             }
         }
 

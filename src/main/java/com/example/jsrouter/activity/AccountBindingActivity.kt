@@ -61,7 +61,7 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
 
 
     private fun init() {
-        // The service has to be bound before the button can reach getWebSocketClientService(); if
+        // The service has to be bound before the button can reach webSocketClientService; if
         // it isn't bound yet, that call gives null and the tap shows request_failed.
         bindService(this)
 
@@ -137,7 +137,7 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
 
             // The loading indicator only shows once the request has actually been handed to the
             // service; the reply in onMessage or a socket event removes it.
-            if (getWebSocketClientService()?.reqInitAccount(
+            if (webSocketClientService?.reqInitAccount(
                     loginInfo.loginName,
                     loginInfo.oldPassword,
                     loginInfo.loginPassword,
@@ -159,7 +159,7 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
      * Any socket event other than a message ends the wait, so the loading indicator can never stay
      * up.
      */
-    override fun onClose(code: Int, reason: String, remote: Boolean) {
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
         cancelLoading()
         SystemUtils.getString(R.string.operation_failure)
     }
@@ -219,7 +219,7 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
                 }
             }
         } catch (e: Throwable) {
-            LogUtil.e(error = e)
+            LogUtil.e(tr = e)
         }
 
         cancelLoading()

@@ -180,7 +180,7 @@ class AppListActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        LogUtil.d(msg = "select app list >>>>>>>$chooseAppPackageName")
+        LogUtil.d(message = "select app list >>>>>>>$chooseAppPackageName")
         // Fold the checkbox state of the rows now on screen into the chosen set before saving;
         // rows hidden by a search filter already had their state folded in when the query changed.
         for (data in showAppDataList) {
@@ -191,7 +191,7 @@ class AppListActivity : BaseActivity() {
             }
         }
         appProxy?.let { proxy ->
-            LogUtil.d(msg = "select app list save>>>>>>>$chooseAppPackageName")
+            LogUtil.d(message = "select app list save>>>>>>>$chooseAppPackageName")
             // The saved set is replaced rather than merged, so apps unticked here are dropped.
             proxy.chooseApps.clear()
             proxy.chooseApps.addAll(chooseAppPackageName)

@@ -81,7 +81,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun backOff(view: View) {
+    open fun backOff(view: View) {
         finish()
     }
 
@@ -158,7 +158,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 if (tokenSync.isFailure()) {
                     throw TokenException(SystemUtils.getString(R.string.token_failure))
                 }
-                val result = HttpClientUtils.runAsync<AppVersionResponseEntity>(apiAppVersionPath(), tokenHeader(tokenSync.token!!))
+                val result = HttpClientUtils.runAsync<AppVersionResponseEntity>(apiAppVersionPath(), false, null, tokenHeader(tokenSync.token!!))
                 checkAppVersionState = false
                 withContext(Dispatchers.Main.immediate) {
                     result?.data?.let {
@@ -171,7 +171,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 }
             } catch (e:Throwable) {
                 checkAppVersionState = false
-                LogUtil.e(msg = SystemUtils.getString(R.string.Error_getting_version_information), throwable = e)
+                LogUtil.e(message = SystemUtils.getString(R.string.Error_getting_version_information), tr = e)
                 if(view != null) {
                     SystemUtils.showToastSafe(R.string.Error_getting_version_information)
                 }
@@ -232,7 +232,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
             }
             appUpdateCall = HttpClientUtils.downloadFile(url, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    LogUtil.e(msg = "download APP fail", throwable = e)
+                    LogUtil.e(message = "download APP fail", tr = e)
                     downloadApkState = false
                 }
 
@@ -287,7 +287,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 }
 
                 override fun loading(percent: Int) {
-                    LogUtil.d(msg = "download progress>>>progress=$percent")
+                    LogUtil.d(message = "download progress>>>progress=$percent")
                     progressView?.let {
                         runOnUiThread {
                             it.progress = percent
@@ -295,7 +295,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                     }
                 }
 
-                override fun fail(code: Int, errorMsg: String?) {
+                override fun fail(code: Int, errorMsg: String) {
                 }
 
                 override fun loadfail(errorMsg: String) {
@@ -305,7 +305,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 }
             })
         } catch (e: Throwable) {
-            LogUtil.e(msg = "download APP fail", throwable = e)
+            LogUtil.e(message = "download APP fail", tr = e)
             SystemUtils.showToastSafe("download APP fail")
         }
     }
@@ -367,7 +367,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
 
 
     interface OnRegionTypeChangedListener {
-        fun onRegionTypeChangedListener(regionType: RegionType?)
+        fun onRegionTypeChangedListener(regionType: RegionType)
         fun onReqRegionsFinishListener(region: List<Region>?)
     }
 

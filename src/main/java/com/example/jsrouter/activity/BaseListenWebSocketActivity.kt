@@ -16,7 +16,7 @@ abstract class BaseListenWebSocketActivity: BaseActivity() {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             // The cast holds only for a binder from WebSocketClientService, the one service this
             // connection is bound to.
-            webSocketClientService = (iBinder as WebSocketClientService.WebSocketClientBinder).getService()
+            webSocketClientService = (iBinder as WebSocketClientService.WebSocketClientBinder).service
             webSocketMessageListen?.run {
                 webSocketClientService?.addWebSocketMessageListen(this)
             }

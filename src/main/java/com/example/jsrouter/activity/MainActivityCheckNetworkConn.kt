@@ -18,7 +18,7 @@ fun MainActivity.checkNetworkConn(){
             // once the tunnel leaves UP, even without a reply.
             while (pingNetEntity.pingTime<=0&&Application.get().tunnel?.state == Tunnel.State.UP){
                 pingNetEntity = PingNet.ping(PingNetEntity("www.google.com", resultBuffer = StringBuffer()))
-                LogUtil.d(msg = "ping end show pingTime="+pingNetEntity.pingTime)
+                LogUtil.d(message = "ping end show pingTime="+pingNetEntity.pingTime)
             }
             val google = "ping www.google.com " + (if(pingNetEntity.pingTime>0) pingNetEntity.pingTime.toString() else "--") + " ms"
             if(Application.get().tunnel?.state == Tunnel.State.UP){

@@ -85,7 +85,7 @@ class MyCenterActivity : BaseActivity(), WebSocketMessageListen {
         }
         binding.buyMaxActivityButton.setOnClickListener {
             // A null user is treated as non-VIP and only gets the hint toast.
-            if (binding.user?.isVip == true) {
+            if (binding.user?.isVip() == true) {
                 startWebView(
                     WebViewIntentExtra(
                         SystemUtils.getString(R.string.buy_device_authorization),
@@ -161,7 +161,7 @@ class MyCenterActivity : BaseActivity(), WebSocketMessageListen {
     fun toPointHistoryActivity(view: View?) {
         // The history screen opens only for users who are not VIP, including when no user is
         // loaded.
-        if (binding.user?.isVip != true) {
+        if (binding.user?.isVip() != true) {
             startActivity(Intent(this, PointHistoryActivity::class.java))
         }
     }

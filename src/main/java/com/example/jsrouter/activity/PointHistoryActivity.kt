@@ -86,7 +86,7 @@ class PointHistoryActivity : BaseListenWebSocketActivity(), WebSocketMessageList
         // ifFirst is cleared only after the request was sent, so a reconnect asks again only when
         // the last send failed or the user pulled to refresh.
         if (ifFirst) {
-            if (getWebSocketClientService()?.requestUserPointHistory() != true)
+            if (webSocketClientService?.requestUserPointHistory() != true)
                 SystemUtils.showToastSafe(R.string.error_loading)
             else {
                 ifFirst = false

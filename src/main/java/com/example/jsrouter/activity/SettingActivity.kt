@@ -157,7 +157,7 @@ class SettingActivity : BaseActivity() {
      */
     private val startAppListActivityForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            LogUtil.d(msg = "result>>>>>>>$result")
+            LogUtil.d(message = "result>>>>>>>$result")
 
             // A missing result or extra falls back to 0, which is then matched against Type
             // ordinals like any returned value.

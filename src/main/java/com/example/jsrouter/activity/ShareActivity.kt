@@ -175,7 +175,7 @@ class ShareActivity : BaseListenWebSocketActivity(), WebSocketMessageListen {
             }
 
         } catch (e: Throwable) {
-            LogUtil.e(throwable = e)
+            LogUtil.e(tr = e)
         }
 
         // Runs after every message, including types other than these, so any incoming message ends

@@ -17,7 +17,7 @@ import java.util.Random
  * Sets pingNetworkConnectionStatus for the whole run and always clears it in finally, even when a
  * ping throws.
  */
-private suspend fun MainActivity.showNetworkConnectionStatus() {
+internal suspend fun MainActivity.showNetworkConnectionStatus() {
     try {
         pingNetworkConnectionStatus = true
         runOnUiThread {

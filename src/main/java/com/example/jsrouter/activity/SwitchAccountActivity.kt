@@ -49,7 +49,7 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
             val loginInfo = binding.loginInfo ?: return@setOnClickListener
 
             if (!loginInfo.loginName.isNullOrBlank() && !loginInfo.loginPassword.isNullOrBlank()) {
-                val reqFlag: Boolean = getWebSocketClientService()?.reqAccountBinding(
+                val reqFlag: Boolean = webSocketClientService?.reqAccountBinding(
                     loginInfo.loginName!!, loginInfo.loginPassword!!
                 ) ?: false
 
@@ -125,7 +125,7 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
                                         // A payload that decrypts but does not parse as UserInfo
                                         // is reported as a switching failure.
                                         val newUserInfo: UserInfo = Gson().fromJson(s, UserInfo::class.java)
-                                        val service = getWebSocketClientService()
+                                        val service = webSocketClientService
                                         service?.initUserInfo(newUserInfo)
 
                                         //如果未进行过授权，则前往设备授权
@@ -138,7 +138,7 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
                                                     mutableMapOf(
                                                         Pair(
                                                             WebViewIntentExtra.TokenType.LOGIN.key,
-                                                            Application.getLoginToken()
+                                                            Application.loginToken
                                                         )
                                                     )
                                                 )
@@ -179,7 +179,7 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
                 }
             }
         } catch (e: Throwable) {
-            LogUtil.e(e = e)
+            LogUtil.e(tr = e)
         }
 
         cancelLoading()

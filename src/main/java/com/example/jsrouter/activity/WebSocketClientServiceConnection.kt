@@ -15,11 +15,11 @@ class WebSocketClientServiceConnection(private val activity: MainActivity) : Ser
         run {
             activity.webSocketClientService = (iBinder as WebSocketClientService.WebSocketClientBinder).service
             activity.webSocketClientService?.addWebSocketMessageListen(activity as WebSocketMessageListen)
-            if (activity.webSocketClientService?.isOpen == true) {
+            if (activity.webSocketClientService?.isOpen() == true) {
                 activity.onOpen()
                 // Clearing the flag before initTunnel keeps a later reconnection from initialising
                 // the tunnel again.
-                if (activity.webSocketClientService?.isLogin == true && activity.ifInitTunnel) {
+                if (activity.webSocketClientService?.isLogin() == true && activity.ifInitTunnel) {
                     activity.ifInitTunnel = false
                     activity.initTunnel()
                 }

@@ -15,7 +15,7 @@ abstract class WebSocketServerBaseActivity : BaseActivity() , WebSocketMessageLi
 
     @Throws(LoginException::class)
     override fun onMessage(message: JsonObject) {
-        LogUtil.d(msg = "WebSocketServerBaseActivity.onMessage  $message")
+        LogUtil.d(message = "WebSocketServerBaseActivity.onMessage  $message")
         // A message with no "code" field is ignored.
         val code:JsonElement? = message.get("code")
 
@@ -30,7 +30,7 @@ abstract class WebSocketServerBaseActivity : BaseActivity() , WebSocketMessageLi
                     //再次登录
                     try {
                         val userInfo = Application.userInfo()
-                        LogUtil.d(msg = "WebSocketServerBaseActivity.onMessage  userInfo=${userInfo!=null}  refreshTokenIsValid=${userInfo?.refreshTokenIsValid()}")
+                        LogUtil.d(message = "WebSocketServerBaseActivity.onMessage  userInfo=${userInfo!=null}  refreshTokenIsValid=${userInfo?.refreshTokenIsValid()}")
                         if(userInfo==null || !userInfo.refreshTokenIsValid()){
                             toLoginActivity()
                         }
@@ -40,7 +40,7 @@ abstract class WebSocketServerBaseActivity : BaseActivity() , WebSocketMessageLi
 
                 }
             }catch(ex:UnsupportedOperationException){
-                LogUtil.e(msg = "There is an error in parsing the long connection message>>>>>$message", tr = ex)
+                LogUtil.e(message = "There is an error in parsing the long connection message>>>>>$message", tr = ex)
             }
 
 

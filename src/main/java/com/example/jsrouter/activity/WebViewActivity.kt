@@ -54,7 +54,7 @@ class WebViewActivity : BaseActivity() {
 
     private fun initWebViewUrl(url: String) {
         try {
-            LogUtil.d(null,"WebView LOAD URL   $url, prefix is ${webViewIntentExtra?.prefix}")
+            LogUtil.d(message = "WebView LOAD URL   $url, prefix is ${webViewIntentExtra?.prefix}")
             changeShow(false, 0, null)
             webView?.apply {
                 headers?.let {
@@ -117,7 +117,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
-            LogUtil.d(null,"shouldOverrideUrlLoading   ${request?.url}")
+            LogUtil.d(message = "shouldOverrideUrlLoading   ${request?.url}")
             return request?.url?.let {
                 addUrlStack()
                 if (it.scheme?.startsWith("http") != true) {
@@ -126,7 +126,7 @@ class WebViewActivity : BaseActivity() {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                         })
                     } catch (e: Throwable) {
-                        LogUtil.e(null, null, e)
+                        LogUtil.e(tr = e)
                     }
                     true
                 } else {
@@ -252,7 +252,7 @@ class WebViewActivity : BaseActivity() {
             webView.addJavascriptInterface(this@WebViewActivity, "webView")
             webSettings.domStorageEnabled = true
             webSettings.cacheMode = WebSettings.LOAD_DEFAULT
-            webSettings.supportZoom = true
+            webSettings.setSupportZoom(true)
             webSettings.builtInZoomControls = true
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
@@ -275,13 +275,13 @@ class WebViewActivity : BaseActivity() {
     private  fun goBack() : Boolean {
         if (urlStack.isNotEmpty()) {
             urlStack.pop().let { url ->
-                LogUtil.d(null, "urlStack>>>>$url")
+                LogUtil.d(message = "urlStack>>>>$url")
                 webView?.let { webView ->
                     headers?.let {
                         webView.loadUrl(url, it)
                     }?: webView.loadUrl(url)
                 }
-                LogUtil.d(null, "urlStack>>>>>size=${urlStack.size}")
+                LogUtil.d(message = "urlStack>>>>>size=${urlStack.size}")
                 runOnUiThread {
                     binding?.swipeRefreshLayout?.isRefreshing = true
                 }
@@ -290,7 +290,7 @@ class WebViewActivity : BaseActivity() {
         }
         return false;
     }
-    override fun backOff(view: View?) {
+    override fun backOff(view: View) {
         if (goBack()) {
             return;
         }
@@ -374,7 +374,7 @@ class WebViewActivity : BaseActivity() {
     }
     @JavascriptInterface
     fun loadUrl(url: String) {
-        LogUtil.d(null,"html load url >>$url")
+        LogUtil.d(message = "html load url >>$url")
         if(url.isBlank()) {
             return;
         }
@@ -391,7 +391,7 @@ class WebViewActivity : BaseActivity() {
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                         })
                     } catch (e: Throwable) {
-                        LogUtil.e(null, null, e)
+                        LogUtil.e(tr = e)
                     }
                 }else {
                     addUrlStack()
@@ -404,7 +404,7 @@ class WebViewActivity : BaseActivity() {
     private fun addUrlStack() {
         webView?.url?.let { url->
             if (url.startsWith(baseUrl())  && (urlStack.isEmpty() || url != urlStack.peek())) {
-                LogUtil.d(null, "add urlStack>>>>$url")
+                LogUtil.d(message = "add urlStack>>>>$url")
                 urlStack.push(url)
             }
         }

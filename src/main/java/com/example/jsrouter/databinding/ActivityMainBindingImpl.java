@@ -712,4 +712,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             this.mOldRowConfigurationHandler = rowConfigurationHandler;
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -10,6 +10,7 @@ import com.example.jsrouter.activity.BaseActivity
 abstract class BaseFragment : Fragment(), BaseActivity.OnRegionTypeChangedListener {
 
     private var baseActivity: BaseActivity? = null
+    protected val lifecycleActivity get() = baseActivity
 
     /**
      * Only a BaseActivity host gets this fragment registered for region changes; any other host

@@ -92,9 +92,9 @@ class RegionListFragment : BaseFragment() {
      * Called when the remote region request completes; a null list leaves the current display
      * unchanged but still clears the in-flight flag.
      */
-    override fun onReqRegionsFinishListener(region: MutableList<Region>?) {
+    override fun onReqRegionsFinishListener(region: List<Region>?) {
         region?.let {
-            setRegions(it, regionType)
+            setRegions(it.toMutableList(), regionType)
         }
         queryState = false
     }
@@ -136,7 +136,7 @@ class RegionListFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // The initial tab follows whether the currently selected region is VIP.
-                regionType = if (Application.regionAsync?.isVIP == true) RegionType.VIP else RegionType.FREE
+                regionType = if (Application.regionAsync?.isVIP() == true) RegionType.VIP else RegionType.FREE
                 getRegionList(regionType)
             } catch (e: Throwable) {
                 LogUtil.e(TAG, "", e)
@@ -186,7 +186,7 @@ class RegionListFragment : BaseFragment() {
                 }
             }
         } catch (e: Throwable) {
-            LogUtil.e(cause = e)
+            LogUtil.e(tr = e)
             queryState = false
         }
     }
@@ -218,9 +218,9 @@ class RegionListFragment : BaseFragment() {
                         }
                         regionList.add(
                             Region(
-                                it.regionId,
-                                it.regionName,
-                                it.regionIcon,
+                                it.regionId!!,
+                                it.regionName!!,
+                                it.regionIcon!!,
                                 it.nodeIndex,
                                 it.regionType,
                                 nodeList,
@@ -298,7 +298,7 @@ class RegionListFragment : BaseFragment() {
                 hideRefreshing()
             }
         } catch (e: Throwable) {
-            LogUtil.e(cause = e)
+            LogUtil.e(tr = e)
             hideRefreshing()
         }
     }
@@ -400,7 +400,7 @@ class RegionListFragment : BaseFragment() {
                                         }
                                         break
                                     }
-                                    LogUtil.i(msg = "$domain ping result ${region.answeringTime}")
+                                    LogUtil.i(message = "$domain ping result ${region.answeringTime}")
                                 }
                             }
                             regionPingSet.remove(region.regionId)
@@ -410,9 +410,9 @@ class RegionListFragment : BaseFragment() {
                 }
             }
         } catch (i: IllegalArgumentException) {
-            LogUtil.e(cause = i)
+            LogUtil.e(tr = i)
         } catch (n: NullPointerException) {
-            LogUtil.e(cause = n)
+            LogUtil.e(tr = n)
         }
     }
 
@@ -421,7 +421,7 @@ class RegionListFragment : BaseFragment() {
             try {
                 binding.swipeRefreshLayout.isRefreshing = true
             } catch (e: Throwable) {
-                LogUtil.e(cause = e)
+                LogUtil.e(tr = e)
             }
         }
     }
@@ -431,7 +431,7 @@ class RegionListFragment : BaseFragment() {
             try {
                 binding.swipeRefreshLayout.isRefreshing = false
             } catch (e: Throwable) {
-                LogUtil.e(cause = e)
+                LogUtil.e(tr = e)
             }
         }
     }

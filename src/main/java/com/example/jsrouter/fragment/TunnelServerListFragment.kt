@@ -60,7 +60,7 @@ class TunnelServerListFragment : BaseFragment() {
     /**
      * Calling this throws NotImplementedError.
      */
-    override fun onReqRegionsFinishListener(region: List<Region>) {
+    override fun onReqRegionsFinishListener(region: List<Region>?) {
         TODO("Not yet implemented")
     }
 

@@ -1,6 +1,6 @@
 package com.example.jsrouter.model
 
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 
 /**
@@ -16,7 +16,7 @@ class AdModel(val id: String, val type: Int,
                    val time: Int = 0, // 展示时长，单位秒
                    vipShowFlag: Int
 ) : BaseObservable(), Keyed<String> {
-    override fun getKey(): String {
+    override val key: String get() {
         return id
     }
 }

@@ -10,9 +10,6 @@ class AppData(val name: String, val icon: Drawable,
     /**
      * The package name is the key, so two entries for the same package share one key.
      */
-    private val key: String = packageName
+    override val key: String = packageName
 
-    override fun getKey(): String {
-        return key
-    }
 }

@@ -1,6 +1,6 @@
 package com.example.jsrouter.model
 
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 
 /**
@@ -8,7 +8,7 @@ import com.example.jsrouter.databinding.Keyed
  * hashCode is overridden.
  */
 class Log(var info: String) : BaseObservable(), Keyed<String> {
-    override fun getKey(): String {
+    override val key: String get() {
         // 以实例的哈希码作为唯一键
         return hashCode().toString()
     }

@@ -16,5 +16,5 @@ class MainModel : BaseObservable(), Keyed<String> {
     /**
      * The key changes whenever mapState changes, so rows keyed on it are treated as new items.
      */
-    override fun getKey() = mapState.toString()
+    override val key get() = mapState.toString()
 }

@@ -1,6 +1,6 @@
 package com.example.jsrouter.model
 
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 
 class Notice(
@@ -12,5 +12,5 @@ class Notice(
     /**
      * The key is the id alone, so two notices with one id count as the same item.
      */
-    override fun getKey() = id
+    override val key get() = id
 }

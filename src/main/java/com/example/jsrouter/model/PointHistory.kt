@@ -3,7 +3,7 @@ package com.example.jsrouter.model
 import android.os.Build
 import androidx.databinding.Bindable
 import com.example.jsrouter.R
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 import com.example.jsrouter.util.SystemUtils
 import java.text.SimpleDateFormat
@@ -59,7 +59,7 @@ class PointHistory() : BaseObservable(), Keyed<String> {
         this.isTableTitle = isTableTitle
     }
 
-    override fun getKey() = id
+    override val key get() = id
 
     @get:Bindable
     val showPoint: String

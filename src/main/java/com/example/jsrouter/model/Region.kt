@@ -3,7 +3,7 @@ package com.example.jsrouter.model
 import androidx.databinding.Bindable
 
 import com.example.jsrouter.BR
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.realm.CurrentRegion
@@ -89,9 +89,9 @@ class Region() : BaseObservable(),Keyed<String> {
          * because the secondary constructor sets it.
          */
         fun copy(currentRegion: CurrentRegion) = Region(
-            regionId = currentRegion.regionId,
-            regionName = currentRegion.regionName,
-            regionIcon = currentRegion.regionIcon,
+            regionId = currentRegion.regionId!!,
+            regionName = currentRegion.regionName!!,
+            regionIcon = currentRegion.regionIcon!!,
             nodeIndex = currentRegion.nodeIndex,
             regionType = currentRegion.regionType,
             nodes = lazy {
@@ -137,15 +137,15 @@ class Region() : BaseObservable(),Keyed<String> {
                         list.add(
                             com.example.jsrouter.realm.RegionNode(
                                 id = nodeId,
-                                nodeName = it.name,
-                                nodeDomain = nodeDomain,
-                                nodePort = it.port,
-                                nodeSSLFlag = it.sslFlag,
+                                name = it.name,
+                                domain = nodeDomain,
+                                port = it.port,
+                                sslFlag = it.sslFlag,
                                 nodeStateFlag = it.nodeStateFlag
                             )
                         )
                     } catch (e: Throwable){
-                        LogUtil.e(msg = "Conversion node error", throwable = e)
+                        LogUtil.e(message = "Conversion node error", tr = e)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.example.jsrouter.model
 import androidx.databinding.Bindable
 
 import com.example.jsrouter.BR
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 
 class SettingItem(val name: String, state: String? = null, switchState: Boolean = false) : BaseObservable(),

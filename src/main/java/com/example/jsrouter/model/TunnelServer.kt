@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import androidx.databinding.Bindable
 
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.databinding.Keyed
 import com.example.jsrouter.util.SystemUtils
 import com.google.gson.Gson

@@ -10,7 +10,7 @@ import com.example.jsrouter.Application
 import com.example.jsrouter.BUY_URL_DOMAIN
 import com.example.jsrouter.R
 import com.example.jsrouter.WEB_URL_DOMAIN
-import com.example.jsrouter.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.network.entity.LoginResponseEntity
 import com.example.jsrouter.util.EncodeUtils
@@ -295,7 +295,7 @@ class UserInfo : BaseObservable {
 
     fun isValid(): Boolean {
         //网络时间有差距
-        LogUtil.d(msg = "token expires time>>>>expiresIn=${( expiresIn)}" +
+        LogUtil.d(message = "token expires time>>>>expiresIn=${( expiresIn)}" +
                 "    createTimeMs=$createTimeMs   now=${System.currentTimeMillis()}" +
                 "   tokenEffectiveTimeMs()=${tokenEffectiveTimeMs()}")
         // Lifetime is in seconds and 600 s are kept as margin. For example, a 3600 s token created
@@ -387,7 +387,7 @@ class UserInfo : BaseObservable {
      * true 标识需要重新获取 token 信息，需要调接口，
      */
     fun ifRefresh():Boolean {
-        LogUtil.d(msg = "ifRefresh verify >>>> ${!isValid()}${"  "}()="
+        LogUtil.d(message = "ifRefresh verify >>>> ${!isValid()}${"  "}()="
                 +"${(tokenEffectiveTimeMs() - 600 ) * 1000 + createTimeMs <= System.currentTimeMillis()}")
         // A refresh is needed when the token is invalid, within 1800 s of expiry, or more than 24
         // hours old. For example, a 7200 s token at T is refreshed from T + 5400 s, which is 90
@@ -399,7 +399,7 @@ class UserInfo : BaseObservable {
 
     //刷新token的时长
     fun refreshTokenIsValid():Boolean{
-        LogUtil.d(msg = "refreshTokenIsValid  verify>>>>refreshTokenExpiresIn=$refreshTokenExpiresIn" +
+        LogUtil.d(message = "refreshTokenIsValid  verify>>>>refreshTokenExpiresIn=$refreshTokenExpiresIn" +
                 "    createTimeMs=$createTimeMs   now=${System.currentTimeMillis()}")
         // Uses the same 600 s margin as isValid, but applies it to the refresh token lifetime and
         // the same createTimeMs.

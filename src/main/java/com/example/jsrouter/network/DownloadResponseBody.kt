@@ -55,7 +55,7 @@ class DownloadResponseBody(private val originalResponse: Response, startsPoint: 
                             // Throwable is caught so a listener error never breaks the read.
                             downloadListener?.loading(((bytesReaded + oldPoint) * 1f / contentLength() * 100).toInt())
                     } catch (t: Throwable) {
-                        LogUtil.e(message = "Failed to calculate download progress", throwable = t)
+                        LogUtil.e(message = "Failed to calculate download progress", tr = t)
                     }
                     return read
                 }

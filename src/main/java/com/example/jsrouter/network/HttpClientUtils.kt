@@ -259,7 +259,7 @@ object HttpClientUtils {
             response.close()
             json = null
             var flag = false
-            LogUtil.i(msg = "runAsync http start change ip retry >>>>ipSize=${Application.ips.size}")
+            LogUtil.i(message = "runAsync http start change ip retry >>>>ipSize=${Application.ips.size}")
             // The first successful address sets flag, and later entries are skipped; if every
             // address fails, json stays null and the method returns null.
             for (entry in Application.ips) {
@@ -272,7 +272,7 @@ object HttpClientUtils {
                         }
 
                         LogUtil.i(
-                            msg = "runAsync http retry request new ip >>>> ${entry.url}${pathModel.path}  " +
+                            message = "runAsync http retry request new ip >>>> ${entry.url}${pathModel.path}  " +
                                     "currentThreadId=${Thread.currentThread().id}"
                         )
                         val builderIps = Request.Builder()
@@ -303,7 +303,7 @@ object HttpClientUtils {
                             response.close()
                         }
                     } catch (e: Throwable) {
-                        LogUtil.e(throwable = e)
+                        LogUtil.e(tr = e)
                     }
                 }
             }
@@ -315,7 +315,7 @@ object HttpClientUtils {
             Application.saveLastEffectiveUrl(currentUrl!!)
         }
         val resultObject: T? = json?.let {
-            LogUtil.i(msg = "remote return result >>>>  $it    classType=${T::class.java}")
+            LogUtil.i(message = "remote return result >>>>  $it    classType=${T::class.java}")
             try {
                 // When T is String the raw body is returned as is; otherwise it is parsed with
                 // Gson, and malformed JSON yields null rather than an exception.
@@ -325,11 +325,11 @@ object HttpClientUtils {
                     Gson().fromJson(it, T::class.java)
                 }
             } catch (e: JsonSyntaxException) {
-                LogUtil.i(msg = it, throwable = e)
+                LogUtil.i(message = it, tr = e)
                 null
             }
         }
-        LogUtil.i(msg = "remote return result after the transformation>>>> ${Gson().toJson(resultObject)}")
+        LogUtil.i(message = "remote return result after the transformation>>>> ${Gson().toJson(resultObject)}")
         return resultObject
     }
 
@@ -386,7 +386,7 @@ object HttpClientUtils {
 
     //下载文件
     fun downloadFile(url: String, fileName: String): String {
-        LogUtil.d(msg = "downloadFile>>url=$url")
+        LogUtil.d(message = "downloadFile>>url=$url")
         var inputStream: InputStream? = null
         var bis: BufferedInputStream? = null
         var raf: RandomAccessFile? = null

@@ -19,16 +19,16 @@ open class AdRealmEntity: RealmObject {
      * id is refused or overwrites, depending on the Realm call used.
      */
     @PrimaryKey
-    private var id: String? = null
-    private var type: Int? = null
-    private var adType: Int? = null
-    private var title: String? = null
-    private var message: String? = null
-    private var link: String? = null
-    private var imageUrl: String? = null
-    private var fileUrl: String? = null
-    private var time = 0
-    private var vipShowFlag:Int=0
+    @JvmField var id: String? = null
+    @JvmField var type: Int? = null
+    @JvmField var adType: Int? = null
+    @JvmField var title: String? = null
+    @JvmField var message: String? = null
+    @JvmField var link: String? = null
+    @JvmField var imageUrl: String? = null
+    @JvmField var fileUrl: String? = null
+    @JvmField var time = 0
+    @JvmField var vipShowFlag:Int=0
 
      fun getId(): String? {
         return id

@@ -25,25 +25,25 @@ open class CurrentRegion : RealmObject {
      * key.
      */
     @PrimaryKey
-    private var regionId: String? = null
+    @JvmField var regionId: String? = null
 
-    private var regionName: String? = null
+    @JvmField var regionName: String? = null
 
-    private var regionIcon: String? = null
+    @JvmField var regionIcon: String? = null
 
     /**
      * nodeIndex is stored as given and is never checked against the size of nodes.
      */
-    private var  nodeIndex: Int = 0
+    @JvmField var  nodeIndex: Int = 0
 
-    private var  regionType: Int = 0
+    @JvmField var  regionType: Int = 0
 
     /**
      * A RealmList field; null means no list is attached.
      */
-    private var nodes: RealmList<RegionNode>? = null
+    @JvmField var nodes: RealmList<RegionNode>? = null
 
-private var useOfState:Int=0
+@JvmField var useOfState:Int=0
 
     fun getRegionId(): String? {
         return regionId

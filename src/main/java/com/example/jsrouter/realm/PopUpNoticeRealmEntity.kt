@@ -14,9 +14,9 @@ open class PopUpNoticeRealmEntity: RealmObject {
      * Primary key, so a notice id can name only one row.
      */
     @PrimaryKey
-    private var id: String? = null
-    private var title: String? = null
-    private var message: String? = null
+    @JvmField var id: String? = null
+    @JvmField var title: String? = null
+    @JvmField var message: String? = null
 
      fun getId(): String? {
         return id

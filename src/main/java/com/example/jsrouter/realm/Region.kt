@@ -24,19 +24,19 @@ open class Region: RealmObject {
      * Primary key. Its default is an empty string, so every Region left unnamed shares one key.
      */
     @PrimaryKey
-    private var regionId: String? = null
+    @JvmField var regionId: String? = null
 
-    private var regionName: String? = null
+    @JvmField var regionName: String? = null
 
-    private var regionIcon: String? = null
+    @JvmField var regionIcon: String? = null
 
-    private var  nodeIndex: Int = 0
+    @JvmField var  nodeIndex: Int = 0
 
-    private var  regionType: Int = 0
+    @JvmField var  regionType: Int = 0
 
-    private var nodes:RealmList<RegionNode>? = null
+    @JvmField var nodes:RealmList<RegionNode>? = null
 
-    private var useOfState:Int=0
+    @JvmField var useOfState:Int=0
 
 
     fun getRegionId(): String? {

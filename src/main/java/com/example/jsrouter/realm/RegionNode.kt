@@ -6,21 +6,21 @@ import io.realm.RealmObject
  * Realm model class with no primary key, so equal nodes can be stored more than once.
  */
 open class RegionNode: RealmObject {
-    private var id: String? = null
+    @JvmField var id: String? = null
 
-    private var name: String? = null
+    @JvmField var name: String? = null
 
-    private var domain: String? = null
+    @JvmField var domain: String? = null
 
     /**
      * sslFlag has no default and stays null unless the constructor with arguments or setSslFlag
      * sets it.
      */
-    private var sslFlag: Int? = null
+    @JvmField var sslFlag: Int? = null
 
-    private var port: Int = 0
+    @JvmField var port: Int = 0
 
-    private var nodeStateFlag =0
+    @JvmField var nodeStateFlag =0
 
     /**
      * Nodes made with the no-argument constructor get port 80 and nodeStateFlag 1, not the field

@@ -234,7 +234,7 @@ object DialogUtils {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_server_url, null)
 
         // A previously saved custom server, when present, is prefilled for editing.
-        val customApiServer = SharedPreferencesUtils.customApiServer
+        val customApiServer = SharedPreferencesUtils.getCustomApiServer()
 
         if (customApiServer != null) {
             rootView.findViewById<EditText>(R.id.serverUrl).setText(customApiServer)

@@ -15,3 +15,6 @@ fun Context.resolveAttribute(attrRes: Int): Int {
 
 val Any.applicationScope: CoroutineScope
     get() = Application.coroutineScope
+
+@JvmName("applicationScopeOf")
+fun getApplicationScope(any: Any) = any.applicationScope

@@ -120,7 +120,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
         } catch (e: Throwable) {
             LogUtil.d(
                 TAG,
-                e = e
+                tr = e
             )
         }
         // Keeps the base Service restart behaviour.
@@ -129,7 +129,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
 
     @Synchronized
     protected fun startReconnectTimer() {
-        if (isOpen) return
+        if (isOpen()) return
         // A reconnect attempt already in flight within the last 5 s keeps the existing timer.
         // Otherwise fall through, but a new timer is created only when none exists.
         if (reconnectWebSocketState && reconnectTimer != null && System.currentTimeMillis() - lastConnectTime <= 5000L) {
@@ -142,7 +142,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
             reconnectTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
-                    if (!isOpen && !Thread.currentThread().isInterrupted) {
+                    if (!isOpen() && !Thread.currentThread().isInterrupted) {
                         // A normal attempt needs at least 5 s since the last one and no attempt in
                         // progress. It sets reconnectWebSocketState, which the subclass is
                         // expected to clear.
@@ -152,7 +152,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                             connectWebSocket()
                         } else {
                             // 从未连接过，或距上次连接已超过20秒时再次连接
-                            if ((lastConnectTime <= 0L && !isOpen) || (System.currentTimeMillis() - lastConnectTime >= 20000L && !isOpen)) {
+                            if ((lastConnectTime <= 0L && !isOpen()) || (System.currentTimeMillis() - lastConnectTime >= 20000L && !isOpen())) {
                                 lastConnectTime = System.currentTimeMillis()
                                 connectWebSocket()
                             }
@@ -234,10 +234,10 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
      * 初始化账号信息
      */
     abstract fun reqInitAccount(
-        userName: String,
-        oldPassword: String,
-        password: String,
-        email: String
+        userName: String?,
+        oldPassword: String?,
+        password: String?,
+        email: String?
     ): Boolean
 
     /**
@@ -245,8 +245,8 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
      */
     abstract fun reqReportVPNFeedback(
         errorContent: String,
-        serverId: String,
-        nodeId: String,
+        serverId: String?,
+        nodeId: String?,
         reason: String
     )
     abstract fun doWebSocket()
@@ -257,7 +257,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
     abstract fun heartBeat()
 
     /*是否打开连接*/
-    abstract val isOpen: Boolean
+    abstract fun isOpen(): Boolean
 
     /*登录状态*/
     fun isLogin(): Boolean {
@@ -460,7 +460,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                                                         if (node.domain != null && node.nodeStateFlag == 1) {
                                                             weights.add(
                                                                 ApiWeight(
-                                                                    ip = "${if (node.sslFlag == 1) "https" else "http"}://${node.domain}${
+                                                                    url = "${if (node.sslFlag == 1) "https" else "http"}://${node.domain}${
                                                                         (if (node.port != 80) ":${node.port}" else "")
                                                                     }".replace(" ", "")
                                                                 )
@@ -473,11 +473,11 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                                             }
                                             dbList.add(
                                                 com.example.jsrouter.realm.Region(
-                                                    id = it.regionId,
-                                                    name = it.regionName,
-                                                    icon = it.regionIcon,
-                                                    sort = 0,
-                                                    type = it.regionType,
+                                                    regionId = it.regionId,
+                                                    regionName = it.regionName,
+                                                    regionIcon = it.regionIcon,
+                                                    nodeIndex = 0,
+                                                    regionType = it.regionType,
                                                     nodes = nodes.value,
                                                     useOfState = it.useOfState
                                                 )
@@ -490,6 +490,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                                         // Endpoints are replaced only when the region list decodes
                                         // successfully. A decode failure keeps the old list.
                                         Application.setIps(weights.toMutableList())
+                                        webSocketMessageListens.forEach { it.onMessage(regions) }
                                     }
                                 }
                                 if (json == null) {
@@ -523,11 +524,11 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                 }
             }
         } catch (e: JsonIOException) {
-            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", e = e)
+            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", tr = e)
         } catch (e: IllegalStateException) {
-            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", e = e)
+            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", tr = e)
         } catch (e: Throwable) {
-            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", e = e)
+            LogUtil.e(message = "There was an error parsing the long connection message>>>>>$message", tr = e)
         }
     }
 

@@ -43,7 +43,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import okio.ByteString
 
 class WebSocketClientService : AbstractWebSocketClientService () {
@@ -142,7 +142,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     override fun onDestroy() {
         super.onDestroy()
         okHttpClient?.let {
-            it.dispatcher()?.executorService()?.shutdownNow()
+            it.dispatcher.executorService.shutdownNow()
         }
     }
 
@@ -157,7 +157,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             // counting toward rotation from zero again.
             reconnectWebSocketState = false
             retryConnectIpSize = 0
-            LogUtil.i(msg = "MyWebSocketListener  onOpen url is ${response.request().url()}")
+            LogUtil.i(message = "MyWebSocketListener  onOpen url is ${response.request.url}")
             // Login is sent only when not already logged in. resetWebSocket clears loginState
             // before every new connection, so each fresh socket logs in again.
             if(!loginState) {
@@ -167,11 +167,11 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             reqCreateToken()
             // OkHttp passes the upgrade response here; it is closed once the socket is set up
             // because only the socket is used afterward.
-            Util.closeQuietly(response)
+            response.closeQuietly()
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            LogUtil.i(msg = "MyWebSocketListener  onMessage  $bytes")
+            LogUtil.i(message = "MyWebSocketListener  onMessage  $bytes")
             try {
                 // Binary frames go to the same handler as text frames, decoded as UTF-8.
                 // Exceptions are caught here so one bad frame cannot break the listener, while the
@@ -182,7 +182,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             }
         }
         override fun onMessage(webSocket: WebSocket, text: String) {
-            LogUtil.i(msg = "MyWebSocketListener  onMessage  ${text}")
+            LogUtil.i(message = "MyWebSocketListener  onMessage  ${text}")
             onMessage(text)
         }
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -191,21 +191,21 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             // on the current address or the error text is something other than "software caused
             // connection abort". That abort text alone, on a first or second retry, keeps the same
             // address.
-            isCutIp = (retryConnectIpSize>2 || t.message?.run { this.lowercase(Locale.ROOT) != "software caused connection abort" } == true)  && (response == null || response.code()>500);
+            isCutIp = (retryConnectIpSize>2 || t.message?.run { this.lowercase(Locale.ROOT) != "software caused connection abort" } == true)  && (response == null || response.code>500);
             isOpen = false
             reconnectWebSocketState = false
-            onError(t, response?.code(), response?.message())
+            onError(t, response?.code, response?.message)
             retryConnectSize++
             reconnectWebSocket()
-            LogUtil.i(msg = "MyWebSocketListener  onFailure ${response?.code()} response=${response?.message()}  url is ${webSocket.request().url()} ${t.javaClass}  currentThreadId=${Thread.currentThread().id}")
-            response?.run { Util.closeQuietly(this) }
-            onLog("${response?.code()} response=${response?.message()}  url is ${webSocket.request().url()} ${t.javaClass}  ${Thread.currentThread().id}")
+            LogUtil.i(message = "MyWebSocketListener  onFailure ${response?.code} response=${response?.message}  url is ${webSocket.request().url} ${t.javaClass}  currentThreadId=${Thread.currentThread().id}")
+            response?.run { closeQuietly() }
+            onLog("${response?.code} response=${response?.message}  url is ${webSocket.request().url} ${t.javaClass}  ${Thread.currentThread().id}")
             onLog(throwableToString(t))
             LogUtil.i( tr = t)
         }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             isOpen = false
-            LogUtil.i(msg = "MyWebSocketListener  onClosing")
+            LogUtil.i(message = "MyWebSocketListener  onClosing")
         }
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // A normal close never asks for rotation; the reconnect goes back to the same address.
@@ -214,7 +214,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             reconnectWebSocketState = false
             onClose(code, reason, false)
             reconnectWebSocket()
-            LogUtil.i(msg = "MyWebSocketListener  onClosed")
+            LogUtil.i(message = "MyWebSocketListener  onClosed")
         }
     }
 
@@ -281,7 +281,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
      */
     private fun resetWebSocket(){
         onLog("resetWebSocket currentThreadId=${Thread.currentThread().id} ")
-        LogUtil.d(msg = "resetWebSocket currentThreadId=${Thread.currentThread().id} ")
+        LogUtil.d(message = "resetWebSocket currentThreadId=${Thread.currentThread().id} ")
         // Closing with 4999 (MY_CLOSE_CODE) ends the old socket. Its onClosed will call
         // reconnectWebSocket again; connectWebSocket returns early once the new socket is open.
         webSocket?.close(4999,"my reason")
@@ -352,7 +352,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
 
     override fun connectWebSocket() {
         onLog("connectWebSocket=${isOpen()} currentThreadId=${Thread.currentThread().id} ")
-        LogUtil.d(msg = "connectWebSocket=${isOpen()} currentThreadId=${Thread.currentThread().id}  ")
+        LogUtil.d(message = "connectWebSocket=${isOpen()} currentThreadId=${Thread.currentThread().id}  ")
         if(isOpen()) {
            return
         }
@@ -382,10 +382,10 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     }
 
     override fun refreshLoginToken() {
-        // A refresh is sent only when the user info says one is due and
-        // refreshLoginTokenRequestState is set. The timestamp string goes along as the request id.
-        Application.userInfo()?.takeIf { it.ifRefresh() && Application.get().refreshLoginTokenRequestState }?.refreshToken?.let { refreshToken->
-            sendMessage(RequestRefreshTokenMessage(System.currentTimeMillis().toString(), refreshToken).toJson())
+        // A refresh is sent only when the user info says one is due and no refresh request is
+        // pending; the flag clears on the reply. The timestamp string goes along as the request id.
+        Application.userInfo()?.takeIf { it.ifRefresh() && !Application.get().refreshLoginTokenRequestState }?.refreshToken?.let { refreshToken->
+            Application.get().refreshLoginTokenRequestState = sendMessage(RequestRefreshTokenMessage(System.currentTimeMillis().toString(), refreshToken).toJson())
         }
     }
 
@@ -419,7 +419,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     override fun reqAccountBinding(userName: String, password: String) : Boolean{
        Application.userInfo()?.let { userInfo ->
            if(userInfo.key !=null && userInfo.iv != null) {
-              return sendMessage(RequestAccountBindingMessage(EncryptUtils.encodeCBC(AccountBindingContent(name = userName, password =  password).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
+              return sendMessage(RequestAccountBindingMessage(EncryptUtils.encodeCBC(AccountBindingContent(userName = userName, passwd =  password).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
            }else{
                sendLoginMessage()
            }
@@ -432,7 +432,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     override fun reqInitAccount(userName: String?, oldPassword: String?, password: String?, email: String?) : Boolean {
         Application.userInfo()?.let { userInfo ->
             if(userInfo.key !=null && userInfo.iv != null) {
-                return sendMessage(RequestInitAccountMessage(EncryptUtils.encodeCBC(InitAccountContent(name = userName, oldPassword = oldPassword, password =  password, email = email).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
+                return sendMessage(RequestInitAccountMessage(EncryptUtils.encodeCBC(InitAccountContent(userName = userName, oldPasswd = oldPassword, passwd =  password, email = email).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
             }else{
                 sendLoginMessage()
             }
@@ -451,7 +451,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     override fun reqBindingInviteCode(code: String): Boolean {
         Application.userInfo()?.let { userInfo ->
             if(userInfo.key !=null && userInfo.iv != null) {
-                return sendMessage(RequestBindingInviteCodeMessage(EncryptUtils.encodeCBC(BindingInviteCodeContent(inviteCode = code).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
+                return sendMessage(RequestBindingInviteCodeMessage(EncryptUtils.encodeCBC(BindingInviteCodeContent(code = code).toJson(), userInfo.key!!, userInfo.iv!!)).toJson())
             }else{
                 sendLoginMessage()
             }

@@ -27,7 +27,7 @@ class ApiWeight(val url: String) {
      * Lowers weight in place and returns the same instance, e.g. 50 minus 3 gives 47. Weight has
      * no lower bound.
      */
-    operator fun minus(count: Int = 1): ApiWeight {
+    fun minus(count: Int = 1): ApiWeight {
         weight -= count
         return this
     }

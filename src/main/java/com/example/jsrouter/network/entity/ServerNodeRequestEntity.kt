@@ -7,6 +7,6 @@ import java.util.UUID
  * Each instance gets a fresh 32-character hex session id, the UUID with its dashes removed.
  */
 class ServerNodeRequestEntity(
-    val appVersion: Long = SystemUtils.appVersion,
+    val appVersion: Long = SystemUtils.getAppVersion(),
     val sessionId: String = UUID.randomUUID().toString().replace("-", "")
 ) : BaseRequestEntity()

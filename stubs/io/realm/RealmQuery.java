@@ -1,0 +1,62 @@
+// Stand-in for io.realm.RealmQuery (Realm Java): equality filters on fields, read by reflection.
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E extends RealmModel> {
+    private final List<E> rows;
+    private final List<Object[]> filters = new ArrayList<>();
+
+    RealmQuery(List<E> rows) {
+        this.rows = rows;
+    }
+
+    public RealmQuery<E> equalTo(String field, String value) {
+        filters.add(new Object[]{field, value});
+        return this;
+    }
+
+    public RealmQuery<E> equalTo(String field, Integer value) {
+        filters.add(new Object[]{field, value});
+        return this;
+    }
+
+    public RealmQuery<E> equalTo(String field, Long value) {
+        filters.add(new Object[]{field, value});
+        return this;
+    }
+
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        filters.add(new Object[]{field, value});
+        return this;
+    }
+
+    public RealmResults<E> findAll() {
+        RealmResults<E> results = new RealmResults<>();
+        for (E row : rows) {
+            if (matches(row)) results.add(row);
+        }
+        return results;
+    }
+
+    public E findFirst() {
+        for (E row : rows) {
+            if (matches(row)) return row;
+        }
+        return null;
+    }
+
+    private boolean matches(E row) {
+        for (Object[] f : filters) {
+            Object v = Realm.read(row, Realm.field(row.getClass(), (String) f[0]));
+            // An Int field matches a Long value of the same number, as in Realm.
+            boolean same = v instanceof Number && f[1] instanceof Number
+                    ? ((Number) v).longValue() == ((Number) f[1]).longValue()
+                    : Objects.equals(v, f[1]);
+            if (!same) return false;
+        }
+        return true;
+    }
+}

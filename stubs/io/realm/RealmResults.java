@@ -1,0 +1,7 @@
+// Stand-in for io.realm.RealmResults (Realm Java): the rows a query found.
+package io.realm;
+
+import java.util.ArrayList;
+
+public class RealmResults<E> extends ArrayList<E> {
+}

@@ -1,0 +1,73 @@
+package com.example.jsrouter
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import com.example.jsrouter.util.SharedPreferencesUtils
+import com.example.jsrouter.webSocket.WebSocketClientService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import server.TestServer
+
+/**
+ * Does under Robolectric what Android does for the app: starts the services it asks for, hands their
+ * binders to bindService and opens the activities it starts. The app talks to stubs/server through its
+ * own custom-server setting.
+ */
+class AppHost {
+    val server = TestServer().apply { start() }
+    val app: Application = RuntimeEnvironment.getApplication() as Application
+    var service: ServiceController<WebSocketClientService>? = null
+
+    init {
+        SharedPreferencesUtils.saveCustomApiServer(server.url)
+    }
+
+    /** Starts what the app asked to start so far; returns the service once it runs. */
+    fun startRequestedServices(): WebSocketClientService? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != WebSocketClientService::class.java.name) continue
+            val controller = service ?: Robolectric.buildService(WebSocketClientService::class.java, intent).create().also {
+                service = it
+                shadowOf(app).setComponentNameAndServiceForBindService(
+                    ComponentName(app, WebSocketClientService::class.java), it.get().onBind(intent))
+            }
+            controller.startCommand(0, 0)
+        }
+        return service?.get()
+    }
+
+    /** Opens the activity the app started last, as the system would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = shadowOf(app).nextStartedActivity): ActivityController<T> =
+        Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup().also { startRequestedServices() }
+
+    /**
+     * Runs the main looper, its clock keeping pace with real time, until [done] holds, letting socket
+     * replies arrive in between.
+     */
+    fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Waits until the server has received a message named [msg], and returns it. */
+    fun awaitMessage(msg: String, after: Int = 0) =
+        if (waitUntil { server.received.drop(after).any { it["msg"]?.asString == msg } })
+            server.received.drop(after).first { it["msg"]?.asString == msg } else null
+
+    fun shutdown() {
+        service?.destroy()
+        server.shutdown()
+    }
+}

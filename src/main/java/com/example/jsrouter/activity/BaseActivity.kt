@@ -162,7 +162,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 checkAppVersionState = false
                 withContext(Dispatchers.Main.immediate) {
                     result?.data?.let {
-                        showAppUpdateDialog(it,true)
+                        showAppUpdateDialog(it, view != null)
                     } ?: run {
                         if(view != null) {
                             SystemUtils.showToastSafe(R.string.It_is_the_latest_version)

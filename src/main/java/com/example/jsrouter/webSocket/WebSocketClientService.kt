@@ -368,7 +368,8 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     }
 
     fun rebuildWebSocketClient() {
-       reconnectWebSocket()
+       // An open socket is closed first: its onClosed reconnects, to the address saved meanwhile.
+       webSocket?.close(MY_CLOSE_CODE, MY_CLOSE_REASON) ?: reconnectWebSocket()
     }
     
     inner class WebSocketClientBinder : Binder() {

@@ -340,9 +340,9 @@ object DialogUtils {
                             }
 
                             // Builds the text as it would read after this edit: the part before
-                            // the cursor, the typed source, then the rest. Typing "5" at position
+                            // the cursor, the typed source, then the rest past dend. Typing "5" at position
                             // 2 of "140" checks 1450.
-                            val combinationText = oldText.substring(0, dstart) + newMTU + oldText.substring(dstart, oldText.length)
+                            val combinationText = oldText.substring(0, dstart) + newMTU + oldText.substring(dend, oldText.length)
 
                             try {
                                 // Anything that does not parse as an integer, including an empty

@@ -3,6 +3,11 @@ package com.example.jsrouter
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import com.example.jsrouter.model.AdSetting
+import com.example.jsrouter.realm.AdRealmEntity
+import com.example.jsrouter.realm.CurrentRegion
+import com.example.jsrouter.realm.Region
+import com.example.jsrouter.util.RealmUtils
 import com.example.jsrouter.util.SharedPreferencesUtils
 import com.example.jsrouter.webSocket.WebSocketClientService
 import org.robolectric.Robolectric
@@ -25,6 +30,7 @@ class AppHost {
     var service: ServiceController<WebSocketClientService>? = null
 
     init {
+        resetAppState()
         SharedPreferencesUtils.saveCustomApiServer(server.url)
     }
 
@@ -68,6 +74,19 @@ class AppHost {
 
     fun shutdown() {
         service?.destroy()
-        server.shutdown()
+        // MockWebServer may give up waiting for a socket's queue; the test is over either way.
+        runCatching { server.shutdown() }
     }
+}
+
+/** Clears what the app keeps in statics and the Realm stand-in, which outlive a Robolectric test. */
+internal fun resetAppState() {
+    Application.upUserInfo(null)
+    Application::class.java.getDeclaredField("token").apply { isAccessible = true }.set(null, null)
+    Application.setIps(emptyList())
+    Application.upAdSetting(AdSetting())
+    Class.forName("com.example.jsrouter.UrlsKt").run {
+        listOf("failoverUrl", "currentWsUrl").forEach { getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    }
+    listOf(Region::class.java, CurrentRegion::class.java, AdRealmEntity::class.java).forEach { RealmUtils.deleteAll(it) }
 }

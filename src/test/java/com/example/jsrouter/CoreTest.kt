@@ -32,6 +32,7 @@ class CoreTest {
     /** The service's way: addOrUpdate replaces rows by primary key, deleteAll empties, queryAll hands out copies. */
     @Test
     fun realmUtilsReplaceDeleteAndDetach() {
+        resetAppState()
         RealmUtils.addOrUpdate(listOf(region("r1", "Tokyo", "n1"), region("r2", "Paris", "n2")))
         RealmUtils.addOrUpdate(region("r1", "Osaka", "n3", "n4"))
         val rows = RealmUtils.queryAll(Region::class.java)!!.map { it as Region }.sortedBy { it.regionId }

@@ -39,18 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
 
-/** Clears what the app keeps in statics and the Realm stand-in, which outlive a Robolectric test. */
-internal fun resetAppState() {
-    Application.upUserInfo(null)
-    Application::class.java.getDeclaredField("token").apply { isAccessible = true }.set(null, null)
-    Application.setIps(emptyList())
-    Application.upAdSetting(AdSetting())
-    Class.forName("com.example.jsrouter.UrlsKt").run {
-        listOf("failoverUrl", "currentWsUrl").forEach { getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-    }
-    listOf(Region::class.java, CurrentRegion::class.java, AdRealmEntity::class.java).forEach { RealmUtils.deleteAll(it) }
-}
-
 /** Starts the socket service as the splash does and waits until it has logged in and stored the regions. */
 internal fun AppHost.loggedInService(): WebSocketClientService {
     app.startForegroundService(Intent(app, WebSocketClientService::class.java))

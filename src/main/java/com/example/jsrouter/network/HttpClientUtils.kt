@@ -309,8 +309,9 @@ object HttpClientUtils {
             }
         }
         // When a fallback address answered, it becomes currentUrl and is persisted; this runs even
-        // if that address only served the token refresh.
-        if (baseUrl != baseUrl()) {//请求通了后还需要更新有效的IP
+        // if that address only served the token refresh. When none answered, json is null and the
+        // address stays as it was.
+        if (json != null && baseUrl != baseUrl()) {//请求通了后还需要更新有效的IP
             currentUrl = baseUrl
             Application.saveLastEffectiveUrl(currentUrl!!)
         }

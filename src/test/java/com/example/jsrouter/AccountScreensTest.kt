@@ -48,7 +48,6 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        Application.upUserInfo(null)
         host = AppHost()
     }
 

@@ -42,7 +42,6 @@ class AccountWebTest {
 
     @Before
     fun setUp() {
-        Application.upUserInfo(null)
         host = AppHost()
     }
 

@@ -11,7 +11,6 @@ import com.example.jsrouter.activity.MyCenterActivity
 import com.example.jsrouter.activity.SettingActivity
 import com.example.jsrouter.activity.ShareActivity
 import com.example.jsrouter.activity.WebViewActivity
-import com.example.jsrouter.model.TokenInfo
 import com.example.jsrouter.model.WebViewIntentExtra
 import com.example.jsrouter.realm.AdRealmEntity
 import com.example.jsrouter.util.SharedPreferencesUtils
@@ -41,9 +40,6 @@ class MainContentTest {
 
     @Before
     fun setUp() {
-        // A fresh install: Robolectric keeps the app's statics from the test before.
-        Application.upUserInfo(null)
-        Application.upToken(TokenInfo())
         host = AppHost()
     }
 

@@ -40,15 +40,9 @@ class MainVpnTest {
 
     @Before
     fun setUp() {
-        // The Application's companion and the Realm stand-in outlive a test in the same sandbox.
-        Application.upUserInfo(null)
-        Application.region = null
+        // The Application's companion outlives a test in the same sandbox.
         Application.MTU = 1280
-        Application.setIps(emptyList())
         host = AppHost()
-        // A fail-over in an earlier test may have left the app on that test's (gone) server.
-        setCurrentUrl(host.server.url)
-        setCurrentWsUrl(host.server.url.replaceFirst("http", "ws"))
     }
 
     @After

@@ -30,7 +30,6 @@ class RegionListTest {
 
     @Before
     fun setUp() {
-        resetAppState()
         host = AppHost()
         host.loggedInService()
         activity = host.open(RegionListActivity::class.java, Intent(host.app, RegionListActivity::class.java)).get()

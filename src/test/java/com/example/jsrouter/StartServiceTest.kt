@@ -56,7 +56,6 @@ class StartServiceTest {
 
     @Before
     fun setUp() {
-        resetAppState()
         host = AppHost()
     }
 
@@ -160,7 +159,8 @@ class StartServiceTest {
             assertTrue(app.refreshLoginTokenRequestState)
             service.heartBeat()
         }
-        assertTrue(host.waitUntil { !app.refreshLoginTokenRequestState && Application.userInfo()!!.loginToken != oldToken })
+        // The reply is handled off the main thread: wait until the refreshed user has been stored.
+        assertTrue(host.waitUntil { !app.refreshLoginTokenRequestState && UserInfo.get()!!.loginToken != oldToken })
         assertEquals(1, host.count("reqRefreshLoginToken"))
         assertEquals(oldRefresh, host.awaitMessage("reqRefreshLoginToken")!!["refreshToken"].asString)
         val stored = UserInfo.get()!!

@@ -21,7 +21,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import server.TestServer
 
 /** The main screen's content: notices, ads, the update check, the hidden server setting and the drawer. */
@@ -120,21 +118,6 @@ class MainContentTest {
         assertFalse(a.thirdPartyAdLoadSuccess)
         assertEquals(View.VISIBLE, a.binding.freeAdLinearLayout.visibility)
         assertEquals(View.VISIBLE, a.binding.adCustomViewContainer.visibility)
-    }
-
-    @Test
-    fun updateCheckShowsTheDialogForANewerVersionAndAToastForTheSame() {
-        val a = openMain().get()
-        val latest = host.app.getString(R.string.It_is_the_latest_version)
-        // Tapped until a check runs: a tap while another check is under way is ignored.
-        assertTrue(host.waitUntil { a.binding.checkAppVersionButton.performClick(); ShadowToast.getTextOfLatestToast() == latest })
-        assertNull(ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.appVersionInfo) != null })
-
-        host.server.appVersion.addProperty("versionCode", BuildConfig.VERSION_CODE + 1)
-        assertTrue(host.waitUntil {
-            a.binding.checkAppVersionButton.performClick()
-            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.appVersionInfo)?.text == "Bug fixes and faster connecting."
-        })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.jsrouter.activity.MainActivity
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import server.TestServer
 
 /** The main screen's content: notices, ads, the update check, the hidden server setting and the drawer. */
@@ -58,6 +61,12 @@ class MainContentTest {
     private fun noticeDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.titleLabel)?.text == "Maintenance" }
 
     private fun started() = shadowOf(host.app).nextStartedActivity
+
+    private fun adsOn() {
+        host.server.adSetting = JsonObject().apply {
+            addProperty("googleAdFlag", 1); addProperty("googleBannerAdTime", 10); addProperty("googlePopupTime", 1); addProperty("bannerAdFlag", 2)
+        }
+    }
 
     @Test
     fun noticesShowTapOpensTheNoticePageAndThePopUpShowsOnce() {
@@ -157,5 +166,50 @@ class MainContentTest {
             assertEquals(WebViewActivity::class.java.name, intent.component?.className)
             assertTrue((intent.getSerializableExtra("WEB_VIEW_INTENT_DATA") as WebViewIntentExtra).url.endsWith(path))
         }
+    }
+
+    @Test
+    fun cachedPopUpAdShowsOnTheNextStartCountsATapAndClosesWhenTheCountdownEnds() {
+        adsOn()
+        val main = openMain()
+        // The first start gets the ad setting and downloads the pop-up ad (a3, 5 s) for later.
+        assertTrue(host.waitUntil { Application.adSetting.googlePopupTime == 1 &&
+            host.app.getSharedPreferences("PopupAd", 0).getString("list", "")!!.contains("a3") })
+        main.get().popupAdDialog?.dismiss()
+        main.pause().stop().destroy()
+        val b = host.open(MainActivity::class.java, Intent(host.app, MainActivity::class.java))
+        val dialog = b.get().popupAdDialog!!
+        assertTrue(dialog.isShowing)
+        val image = dialog.findViewById<ImageView>(R.id.imageView)!!
+        // The downloaded image is 64x36, the layout's placeholder 120x160.
+        assertTrue(host.waitUntil { image.drawable.run { intrinsicWidth > intrinsicHeight } })
+        // 5 s of a3 plus 1 s of googlePopupTime.
+        assertEquals("6s", dialog.findViewById<TextView>(R.id.countDownView)!!.text.toString())
+        image.performClick()
+        assertEquals("${host.server.url}/web/ad/a3", started().dataString)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertFalse(dialog.isShowing)
+        val sent = host.server.received.size
+        b.pause()
+        val report = host.awaitMessage("reqReportAdCount", sent)!!["data"].asJsonArray.map { it.asJsonObject }
+        assertEquals(1, report.single { it["id"].asString == "a3" }["click"].asInt)
+    }
+
+    @Test
+    fun vipGetsNoPopUpNorThirdPartyBannerAndOnlyVipAds() {
+        adsOn()
+        host.server.users["700002"] = TestServer.Account("700002", Application.deviceId()).apply {
+            type = 1; expireTime = System.currentTimeMillis() + 86400000
+        }
+        host.server.ads.add(JsonObject().apply {
+            addProperty("id", "v1"); addProperty("type", 1); addProperty("adType", 0); addProperty("link", "${host.server.url}/web/ad/v1")
+            addProperty("imageUrl", "${host.server.url}/files/ad/vip.png"); addProperty("time", 5); addProperty("vipShowFlag", 1)
+        })
+        val a = openMain().get()
+        assertTrue(host.waitUntil { Application.adSetting.googlePopupTime == 1 && a.binding.ads?.map { it.id } == listOf("v1") })
+        host.waitUntil(500) { false }
+        assertEquals(null, a.popupAdDialog)
+        assertEquals(0, a.binding.adViewContainer.childCount)
+        assertEquals(View.GONE, a.binding.freeAdLinearLayout.visibility)
     }
 }

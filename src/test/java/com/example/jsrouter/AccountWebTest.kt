@@ -72,8 +72,6 @@ class AccountWebTest {
         assertTrue("wanted \"${host.app.getString(text)}\", last toast \"${ShadowToast.getTextOfLatestToast()}\"", shown)
     }
 
-    private fun sent(msg: String) = host.server.received.count { it["msg"]?.asString == msg }
-
     @Test
     fun editAccountRefusesIncompleteForms() {
         login() // the device's own account has not been set up: a new user
@@ -91,7 +89,7 @@ class AccountWebTest {
         tap(save2, R.string.please_enter_your_current_password)
         b.type(R.id.oldPassword, "pw1")
         tap(save2, R.string.edit_user_info_parameter_error_hint)
-        assertEquals(0, sent("reqEditAccount"))
+        assertEquals(0, host.count("reqEditAccount"))
     }
 
     @Test

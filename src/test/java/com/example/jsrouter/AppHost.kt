@@ -67,6 +67,9 @@ class AppHost {
         return done()
     }
 
+    /** How many messages named [msg] the server has received. */
+    fun count(msg: String) = server.received.count { it["msg"]?.asString == msg }
+
     /** Waits until the server has received a message named [msg], and returns it. */
     fun awaitMessage(msg: String, after: Int = 0) =
         if (waitUntil { server.received.drop(after).any { it["msg"]?.asString == msg } })

@@ -87,7 +87,7 @@ class MainContentTest {
         // The next start gets the same notices but does not pop the one already shown.
         main.pause().stop().destroy()
         val b = host.open(MainActivity::class.java, Intent(host.app, MainActivity::class.java)).get()
-        assertTrue(host.waitUntil { host.server.received.count { it["msg"]?.asString == "reqNoticeList" } == 2 && b.binding.notices?.size == 2 })
+        assertTrue(host.waitUntil { host.count("reqNoticeList") == 2 && b.binding.notices?.size == 2 })
         host.waitUntil(500) { false }
         assertEquals(1, noticeDialogs())
     }

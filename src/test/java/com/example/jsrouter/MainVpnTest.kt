@@ -76,8 +76,6 @@ class MainVpnTest {
 
     private fun tunnelUp() = Application.get().tunnel?.state == Tunnel.State.UP
 
-    private fun count(msg: String) = host.server.received.count { it["msg"]?.asString == msg }
-
     private fun logs(main: MainActivity) = main.binding.logs.orEmpty().map { it.info }
 
     private fun recycler(v: ViewGroup): RecyclerView? = v as? RecyclerView
@@ -143,7 +141,7 @@ class MainVpnTest {
         dialog.findViewById<EditText>(R.id.reasonText)!!.setText("pages do not load")
         dialog.findViewById<View>(R.id.firstButton)!!.performClick()
         assertFalse(dialog.isShowing)
-        assertTrue(host.waitUntil(20000) { count("reqReportVPNFeedback") > 0 })
+        assertTrue(host.waitUntil(20000) { host.count("reqReportVPNFeedback") > 0 })
         val plain = host.server.received.first { it["msg"]?.asString == "reqReportVPNFeedback" }["plain"].asJsonObject
         assertEquals("pages do not load", plain["reason"].asString)
         assertEquals(Application.vpnInfo!!.nodeId, plain["nodeId"].asString)
@@ -174,7 +172,7 @@ class MainVpnTest {
         toggle(main)
         assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.the_available_time_has_run_out) })
         host.waitUntil(1000) { false }
-        assertEquals(0, count("tunnelInfo"))
+        assertEquals(0, host.count("tunnelInfo"))
         assertFalse(tunnelUp())
         assertNull(Application.get().tunnel)
     }
@@ -193,7 +191,7 @@ class MainVpnTest {
         assertTrue(host.waitUntil { tunnelUp() && main.getString(R.string.tunnel_has_been_established) in logs(main) })
         assertFalse(main.intent.hasExtra("nrcts"))
         host.waitUntil(1500) { false }
-        assertEquals(1, count("tunnelInfo"))
+        assertEquals(1, host.count("tunnelInfo"))
         assertTrue(tunnelUp())
     }
 

@@ -47,8 +47,6 @@ internal fun AppHost.loggedInService(): WebSocketClientService {
     return s
 }
 
-internal fun AppHost.count(msg: String) = server.received.count { it["msg"]?.asString == msg }
-
 @RunWith(RobolectricTestRunner::class)
 class StartServiceTest {
     private lateinit var host: AppHost

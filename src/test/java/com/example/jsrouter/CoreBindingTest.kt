@@ -113,11 +113,11 @@ class CoreBindingTest {
             val splash = host.open(StartPageActivity::class.java, null)
             host.waitUntil { splash.get().isFinishing }
             val main = host.open(MainActivity::class.java).get()
-            host.waitUntil(3000) { main.webSocketClientService?.isLogin() == true }
+            host.waitUntil { main.webSocketClientService?.isLogin() == true }
             runBlocking { tunnel.setStateAsync(Tunnel.State.UP) }
-            assertTrue(host.waitUntil(2000) { switchOn(main) && main.binding.mainModel?.mapState != 0 })
+            assertTrue(host.waitUntil { switchOn(main) && main.binding.mainModel?.mapState != 0 })
             runBlocking { tunnel.setStateAsync(Tunnel.State.DOWN) }
-            assertTrue(host.waitUntil(2000) { !switchOn(main) && main.binding.mainModel?.mapState == 0 })
+            assertTrue(host.waitUntil { !switchOn(main) && main.binding.mainModel?.mapState == 0 })
         } finally {
             runBlocking { tunnel.setStateAsync(Tunnel.State.DOWN) }
             host.shutdown()

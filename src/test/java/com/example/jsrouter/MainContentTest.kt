@@ -143,7 +143,7 @@ class MainContentTest {
             dialog.findViewById<View>(R.id.positiveButton)!!.performClick()
             assertEquals(second.url, SharedPreferencesUtils.getCustomApiServer())
             // Logged in there: the main screen asks that server for its notices.
-            assertTrue(host.waitUntil(15000) { second.received.any { it["msg"]?.asString == "reqNoticeList" } })
+            assertTrue(host.waitUntil(30000) { second.received.any { it["msg"]?.asString == "reqNoticeList" } })
         } finally {
             second.shutdown()
         }

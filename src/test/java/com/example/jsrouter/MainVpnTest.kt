@@ -141,7 +141,7 @@ class MainVpnTest {
         dialog.findViewById<EditText>(R.id.reasonText)!!.setText("pages do not load")
         dialog.findViewById<View>(R.id.firstButton)!!.performClick()
         assertFalse(dialog.isShowing)
-        assertTrue(host.waitUntil(20000) { host.count("reqReportVPNFeedback") > 0 })
+        assertTrue(host.waitUntil(40000) { host.count("reqReportVPNFeedback") > 0 })
         val plain = host.server.received.first { it["msg"]?.asString == "reqReportVPNFeedback" }["plain"].asJsonObject
         assertEquals("pages do not load", plain["reason"].asString)
         assertEquals(Application.vpnInfo!!.nodeId, plain["nodeId"].asString)

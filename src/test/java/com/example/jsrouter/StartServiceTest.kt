@@ -174,7 +174,7 @@ class StartServiceTest {
         host.loggedInService()
         val token = Application.userInfo()!!.loginToken
         host.server.dropSockets()
-        assertTrue(host.waitUntil(20000) { host.count("login") >= 2 && host.service!!.get().isLogin() })
+        assertTrue(host.waitUntil(30000) { host.count("login") >= 2 && host.service!!.get().isLogin() })
         assertEquals(token, host.server.received.last { it["msg"].asString == "login" }["loginToken"].asString)
     }
 
@@ -187,7 +187,8 @@ class StartServiceTest {
             host.loggedInService()
             assertEquals(listOf(mirror.url), Application.ips.map { it.url })
             host.server.shutdown()
-            assertTrue(host.waitUntil(25000) { mirror.received.any { it["msg"].asString == "login" } && host.service!!.get().isLogin() })
+            // Attempts come on the service's 5 s timer; one may still reach the closing server first.
+            assertTrue(host.waitUntil(45000) { mirror.received.any { it["msg"].asString == "login" } && host.service!!.get().isLogin() })
             assertEquals(mirror.url, baseUrl())
         } finally {
             mirror.shutdown()

@@ -196,7 +196,11 @@ class MainActivity : WebSocketServerBaseActivity() {
     ////////////////////////////////////// 长连接 //////////////////////////////////////
 
     override fun onOpen() {
-        if (webSocketClientService?.isLogin() == true) requestMainData()
+        if (webSocketClientService?.isLogin() == true) {
+            requestMainData()
+            // 绑定前已收到的广告设置也要生效
+            runOnUiThread { applyAdSetting() }
+        }
     }
 
     override fun sendLoginMessage() {

@@ -23,16 +23,6 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
-    public RealmQuery<E> equalTo(String field, Long value) {
-        filters.add(new Object[]{field, value});
-        return this;
-    }
-
-    public RealmQuery<E> equalTo(String field, Boolean value) {
-        filters.add(new Object[]{field, value});
-        return this;
-    }
-
     public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>();
         for (E row : rows) {
@@ -50,12 +40,7 @@ public class RealmQuery<E extends RealmModel> {
 
     private boolean matches(E row) {
         for (Object[] f : filters) {
-            Object v = Realm.read(row, Realm.field(row.getClass(), (String) f[0]));
-            // An Int field matches a Long value of the same number, as in Realm.
-            boolean same = v instanceof Number && f[1] instanceof Number
-                    ? ((Number) v).longValue() == ((Number) f[1]).longValue()
-                    : Objects.equals(v, f[1]);
-            if (!same) return false;
+            if (!Objects.equals(Realm.read(row, Realm.field(row.getClass(), (String) f[0])), f[1])) return false;
         }
         return true;
     }

@@ -20,21 +20,19 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import okio.ByteString
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
 import java.io.File
 import java.net.InetAddress
-import java.nio.ByteBuffer
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
 
 class TestServer {
     /** An account as the backend keeps it; the client sees it as a UserInfo. */
@@ -467,26 +465,9 @@ private fun JsonObject.int(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.a
 
 private fun JsonObject.plain() = get("plain")?.takeIf { it.isJsonObject }?.asJsonObject
 
-/** A small solid PNG (64x36, colour from [seed]), written by hand so no image library is needed. */
-private fun png(seed: Int): ByteArray {
-    val w = 64
-    val h = 36
-    val raw = ByteArrayOutputStream()
-    repeat(h) {
-        raw.write(0)
-        repeat(w) { raw.write(seed shr 16 and 255); raw.write(seed shr 8 and 255); raw.write(seed and 255) }
-    }
-    val out = ByteArrayOutputStream()
-    val d = DataOutputStream(out)
-    d.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
-    fun chunk(type: String, data: ByteArray) {
-        val td = type.toByteArray() + data
-        d.writeInt(data.size); d.write(td); d.writeInt(CRC32().apply { update(td) }.value.toInt())
-    }
-    chunk("IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(2).put(0).put(0).put(0).array())
-    val z = ByteArrayOutputStream()
-    DeflaterOutputStream(z).use { it.write(raw.toByteArray()) }
-    chunk("IDAT", z.toByteArray())
-    chunk("IEND", ByteArray(0))
-    return out.toByteArray()
-}
+/** A small solid PNG (64x36, colour from [seed]). */
+private fun png(seed: Int): ByteArray = ByteArrayOutputStream().also {
+    val image = BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB)
+    image.setRGB(0, 0, 64, 36, IntArray(64 * 36) { seed and 0xFFFFFF }, 0, 64)
+    ImageIO.write(image, "png", it)
+}.toByteArray()

@@ -1,6 +1,6 @@
 // Stand-in for com.wireguard.config.Config (WireGuard Android library): reads the wg-quick text
-// the app receives ([Interface] PrivateKey, Address, DNS, ListenPort, MTU; [Peer] PublicKey,
-// PresharedKey, AllowedIPs, Endpoint, PersistentKeepalive) and prints it back.
+// the app receives ([Interface] PrivateKey, Address, DNS, ListenPort, MTU, Included/ExcludedApplications;
+// [Peer] PublicKey, PresharedKey, AllowedIPs, Endpoint, PersistentKeepalive) and prints it back.
 package com.wireguard.config;
 
 import java.io.BufferedReader;

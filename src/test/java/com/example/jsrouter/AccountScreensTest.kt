@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
@@ -120,12 +118,7 @@ class AccountScreensTest {
 
     private val pkg = "com.example.browser"
 
-    private fun installApp(name: String = pkg, label: String = "Browser") =
-        shadowOf(host.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = name
-            requestedPermissions = arrayOf(Manifest.permission.INTERNET)
-            applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
-        })
+    private fun installApp(name: String = pkg, label: String = "Browser") = host.installApp(name, label)
 
     @Test
     fun appListSavesProxyModeAndChosenAppsAndSettingsShowsIt() {

@@ -1,8 +1,11 @@
 package com.example.jsrouter
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import com.example.jsrouter.model.AdSetting
 import com.example.jsrouter.realm.AdRealmEntity
 import com.example.jsrouter.realm.CurrentRegion
@@ -74,6 +77,13 @@ class AppHost {
     fun awaitMessage(msg: String, after: Int = 0) =
         if (waitUntil { server.received.drop(after).any { it["msg"]?.asString == msg } })
             server.received.drop(after).first { it["msg"]?.asString == msg } else null
+
+    /** Installs an app that holds the INTERNET permission, as the per-app proxy list shows them. */
+    fun installApp(name: String, label: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = name
+        requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+        applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+    })
 
     fun shutdown() {
         service?.destroy()

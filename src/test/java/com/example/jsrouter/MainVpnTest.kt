@@ -1,5 +1,6 @@
 package com.example.jsrouter
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.example.jsrouter.activity.AppListActivity
 import com.example.jsrouter.activity.MainActivity
 import com.example.jsrouter.activity.RegionListActivity
 import com.example.jsrouter.activity.StartPageActivity
@@ -220,5 +222,27 @@ class MainVpnTest {
         toggle(main)
         assertTrue(host.waitUntil { tunnelUp() })
         assertTrue(Application.get().tunnel!!.config!!.toWgQuickString().contains("MTU = 1384"))
+    }
+
+    @Test
+    fun perAppProxyChosenInTheAppListReachesTheTunnel() {
+        val app = "com.example.browser"
+        host.installApp(app, "Browser")
+        shadowOf(host.app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        val main = launch()
+        for ((mode, key) in listOf(R.id.openApplyAgency to "IncludedApplications", R.id.orbitingApplyAgency to "ExcludedApplications")) {
+            val c = host.open(AppListActivity::class.java, Intent(host.app, AppListActivity::class.java))
+            val rows = c.get().binding.appRecyclerView
+            assertTrue(host.waitUntil { rows.findViewHolderForAdapterPosition(0) != null })
+            // Ticked once; the second visit shows the saved choice.
+            if (mode == R.id.openApplyAgency) rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.appCheckBox).performClick()
+            c.get().findViewById<View>(mode).performClick()
+            c.pause().stop().destroy()
+            toggle(main)
+            assertTrue(host.waitUntil { tunnelUp() })
+            assertTrue(key, Application.get().tunnel!!.config!!.toWgQuickString().contains("$key = $app\n"))
+            toggle(main)
+            assertTrue(host.waitUntil { !tunnelUp() })
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.example.jsrouter.enums.AdType
 import com.example.jsrouter.exception.LoginException
 import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.model.AdModel
+import com.example.jsrouter.model.AppProxy
 import com.example.jsrouter.model.Log
 import com.example.jsrouter.model.MainModel
 import com.example.jsrouter.model.Notice
@@ -299,7 +300,11 @@ class MainActivity : WebSocketServerBaseActivity() {
                 conf.lines().forEach({ _: String -> }.getInitTunnelNodeInfoLineHandler(this@MainActivity))
                 binding.tunnelSlideSwitchHint.text = serverIp
                 // 服务器没有指定时使用网络状态弹窗里设置的 MTU
-                val text = if (conf.contains("MTU")) conf else conf.replaceFirst("[Interface]", "[Interface]\nMTU = ${Application.MTU}")
+                var text = if (conf.contains("MTU")) conf else conf.replaceFirst("[Interface]", "[Interface]\nMTU = ${Application.MTU}")
+                // 分应用代理：开启时只有选中的应用走隧道，绕行时选中的应用不走隧道，关闭时全部走隧道
+                val proxy = AppProxy.get()
+                if (proxy.appProxyModel && proxy.chooseApps.isNotEmpty()) text = text.replaceFirst("[Interface]",
+                    "[Interface]\n${if (proxy.orbitingPatterns) "Excluded" else "Included"}Applications = ${proxy.chooseApps.joinToString(", ")}")
                 val config = Config.parse(text.reader().buffered())
                 Application.get().tunnel?.also { it.config = config } ?: ObservableTunnel(TUNNEL_NAME, config).also {
                     Application.get().tunnel = it

@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
+import java.net.Socket
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
@@ -117,8 +118,14 @@ class TestServer {
     /** Cuts every open WebSocket, as a lost connection would. */
     fun dropSockets() {
         // MockWebServer gives no handle on the connection and a server-side socket has no call to cancel:
-        // closing its sink closes the TCP socket under the client.
-        sockets.forEach { runCatching { (streams.get(it) as RealWebSocket.Streams?)?.sink?.close() } }
+        // the TCP socket is reached through its sink's timeout and closed, which is safe beside the writer
+        // thread (closing the sink itself would race it on the sink's buffer).
+        sockets.forEach { ws ->
+            runCatching {
+                val timeout = (streams.get(ws) as RealWebSocket.Streams).sink.timeout()
+                (timeout.javaClass.getDeclaredField("socket").apply { isAccessible = true }.get(timeout) as Socket).close()
+            }
+        }
         sockets.clear()
         conns.clear()
     }

@@ -25,7 +25,11 @@ import com.example.jsrouter.activity.Type
 import com.example.jsrouter.activity.WebViewActivity
 import com.example.jsrouter.model.AppProxy
 import com.example.jsrouter.model.WebViewIntentExtra
+import com.example.jsrouter.util.EncryptUtils
 import com.example.jsrouter.webSocket.WebSocketClientService
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +137,11 @@ class AccountScreensTest {
         assertTrue(host.waitUntil { list.showAppDataList.isNotEmpty() })
         assertEquals(listOf(pkg), list.showAppDataList.map { it.packageName })
         (views(row(list, 0)).first { it is CheckBox } as CheckBox).performClick()
+        // A pull to refresh lists the apps anew and keeps the tick not saved yet.
+        val shown = list.showAppDataList[0]
+        host.pull(list.binding.appListSwipeRefreshLayout)
+        assertTrue(host.waitUntil { list.showAppDataList.firstOrNull().let { it != null && it !== shown } })
+        assertTrue(list.showAppDataList[0].isSelect)
         list.binding.openApplyAgency.performClick()
         toast(R.string.vpn_restart_takes_effect)
         list.findViewById<View>(R.id.backOff).performClick()
@@ -283,6 +292,15 @@ class AccountScreensTest {
         assertTrue(host.waitUntil { rows(a).adapter?.itemCount == history.size() })
         assertTrue(host.waitUntil { texts(rows(a)).contains("+ 100") })
         assertEquals("Points come from signing up and from daily sign-ins.", a.findViewById<TextView>(R.id.ruleDeclare).text.toString())
+        // A reply that is a bare array, handed over on the socket's thread, changes the list on the main thread.
+        val u = Application.userInfo()!!
+        val reply = JsonObject().apply {
+            addProperty("msg", "ackUserPointHistory"); addProperty("code", 200)
+            addProperty("data", EncryptUtils.encodeCBC(JsonArray().apply { add(history[0]) }.toString(), u.key!!, u.iv!!))
+        }
+        thread { a.onMessage(reply) }.join()
+        assertEquals(history.size(), rows(a).adapter?.itemCount)
+        assertTrue(host.waitUntil { rows(a).adapter?.itemCount == 1 })
         a.findViewById<View>(R.id.buyCloseAdTime).performClick()
         web().let {
             assertEquals(webViewBuyCloseAdTimeUrl(), it.url)

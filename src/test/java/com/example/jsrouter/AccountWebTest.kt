@@ -1,12 +1,15 @@
 package com.example.jsrouter
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
+import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.CompoundButton
@@ -24,6 +27,7 @@ import com.example.jsrouter.webSocket.WebSocketClientService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
@@ -163,18 +168,20 @@ class AccountWebTest {
         assertEquals(Application.loginToken, web.lastAdditionalHttpHeaders["x-access-login-token"])
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun failedPageShowsRetryThatReloads() {
         val (a, web) = openWeb()
         val url = shadowOf(web).lastLoadedUrl
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = request(url)
         val error = object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_CONNECT
             override fun getDescription() = "connection refused"
@@ -190,14 +197,33 @@ class AccountWebTest {
     }
 
     @Test
-    fun pageScriptInterfaceAnswers() {
+    fun pageScriptInterfaceAnswersTheServersOwnPagesOnly() {
         val (a, web) = openWeb()
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
         assertSame(a, shadowOf(web).getJavascriptInterface("webView"))
         val u = Application.userInfo()!!
         assertEquals(Application.deviceId(), EncryptUtils.decodeCBC(a.getDeviceId_2()!!, u.key!!, u.iv!!))
         assertEquals("{\"a\":1}", EncryptUtils.decodeCBC(a.encrypt("{\"a\":1}"), u.key!!, u.iv!!))
         assertEquals(u.id, a.getUserId_2())
         assertEquals(u.loginToken, a.loginToken())
+        // A link to another host is followed without the token header, and that page gets no tokens.
+        val other = "https://example.org/page"
+        assertTrue(client.shouldOverrideUrlLoading(web, request(other)))
+        assertEquals(other, shadowOf(web).lastLoadedUrl)
+        assertNull(shadowOf(web).lastAdditionalHttpHeaders?.get("x-access-login-token"))
+        client.onPageStarted(web, other, null)
+        assertNull(a.loginToken())
+        assertNull(a.getDeviceId_2())
+        // A certificate that fails its check is never let through, and no HTTP part enters an HTTPS page.
+        var proceeded = false
+        client.onReceivedSslError(web, object : SslErrorHandler() {
+            override fun proceed() { proceeded = true }
+            override fun cancel() {}
+        }, null)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(proceeded)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
         a.toUserPage()
         assertEquals(MyCenterActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component?.className)
         assertTrue(a.isFinishing)

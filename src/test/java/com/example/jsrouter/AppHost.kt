@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.jsrouter.model.AdSetting
 import com.example.jsrouter.realm.AdRealmEntity
 import com.example.jsrouter.realm.CurrentRegion
@@ -69,6 +70,10 @@ class AppHost {
         }
         return done()
     }
+
+    /** A pull to refresh. Its spinner animation never ends without a drawn frame: the listener it ends in is called directly. */
+    fun pull(layout: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     /** How many messages named [msg] the server has received. */
     fun count(msg: String) = server.received.count { it["msg"]?.asString == msg }

@@ -225,6 +225,16 @@ class MainVpnTest {
     }
 
     @Test
+    fun statusPingThatNoNodeAnswersEndsWithTheScreen() {
+        val main = launch()
+        // Here no ping counts as an answer (see above): the status ping goes on until the screen closes.
+        main.binding.showNetworkConnectionStatus.performClick()
+        assertTrue(host.waitUntil { main.pingNetworkConnectionStatus })
+        mainController!!.pause().stop().destroy()
+        assertTrue(host.waitUntil { !main.pingNetworkConnectionStatus })
+    }
+
+    @Test
     fun perAppProxyChosenInTheAppListReachesTheTunnel() {
         val app = "com.example.browser"
         host.installApp(app, "Browser")

@@ -2,7 +2,6 @@ package com.example.jsrouter
 
 import android.content.Intent
 import android.view.View
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.jsrouter.activity.RegionListActivity
 import com.example.jsrouter.activity.WebViewActivity
 import com.example.jsrouter.databinding.RegionListFragmentBinding
@@ -82,9 +81,7 @@ class RegionListTest {
         assertTrue(shows("$smart - ${host.app.getString(R.string.free)}", "Singapore", "Tokyo"))
         assertTrue(host.waitUntil { !binding.swipeRefreshLayout.isRefreshing })
         val asked = host.count("reqRegionList")
-        // The pull's spinner animation never ends without a drawn frame: the listener it ends in is called directly.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        host.pull(binding.swipeRefreshLayout)
         assertTrue(host.waitUntil { host.count("reqRegionList") > asked })
         assertTrue(host.waitUntil { !binding.swipeRefreshLayout.isRefreshing })
     }

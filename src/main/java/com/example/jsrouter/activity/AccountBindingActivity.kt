@@ -160,8 +160,8 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
      * up.
      */
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.operation_failure)
         cancelLoading()
-        SystemUtils.getString(R.string.operation_failure)
     }
 
     override fun onOpen() {
@@ -170,8 +170,8 @@ class AccountBindingActivity : BaseListenWebSocketActivity(),
     }
 
     override fun onError(ex: Throwable?, code: Int?, reason: String?) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.operation_failure)
         cancelLoading()
-        SystemUtils.getString(R.string.operation_failure)
     }
 
     override fun onMessage(message: JsonObject) {

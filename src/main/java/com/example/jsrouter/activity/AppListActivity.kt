@@ -215,6 +215,7 @@ class AppListActivity : BaseActivity() {
                         0
                     )
                     val list = mutableListOf<AppData>()
+                    val shownTicks = appDataList.associate { it.packageName to it.isSelect }
                     val selfPackageName = Application.get().packageName
                     for (packageInfo in packages) {
                         try {
@@ -227,10 +228,11 @@ class AppListActivity : BaseActivity() {
                             val label =
                                 packageInfo.applicationInfo.loadLabel(packageManager).toString()
                             val icon = packageInfo.applicationInfo.loadIcon(packageManager)
-                            // A package counts as selected only if the saved proxy lists it; with
-                            // no proxy loaded every row starts unselected.
-                            val isSelect =
-                                appProxy?.chooseApps?.contains(packageName) ?: false
+                            // A row already listed keeps its tick, saved or not; a new package
+                            // counts as selected only if the saved proxy lists it, and with no
+                            // proxy loaded it starts unselected.
+                            val isSelect = shownTicks[packageName]
+                                ?: appProxy?.chooseApps?.contains(packageName) ?: false
                             val app = AppData(
                                 name = label,
                                 icon = icon,

@@ -136,6 +136,9 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
 
         alertDialogLogin?.cancel()
         alertDialogLogin = null
+
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
     }
 
@@ -147,7 +150,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 show()
             return
         }
-        if(checkAppVersionState || (view == null && System.currentTimeMillis() - lastCheckAppVersionTime < 60 * 60 * 1000)){
+        if(checkAppVersionState || (view == null && (notAutoShowAppUpdateDialog || System.currentTimeMillis() - lastCheckAppVersionTime < 60 * 60 * 1000))){
             return
         }
         checkAppVersionState = true
@@ -233,6 +236,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
             appUpdateCall = HttpClientUtils.downloadFile(url, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     LogUtil.e(message = "download APP fail", tr = e)
+                    SystemUtils.showToastSafe("download APP fail")
                     downloadApkState = false
                 }
 
@@ -243,6 +247,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                     var bis: BufferedInputStream? = null
                     var raf: RandomAccessFile? = null
                     try {
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         `is` = response.body?.byteStream()
                         bis = BufferedInputStream(`is`!!)
                         val dir = Application.get().filesDir
@@ -269,7 +274,8 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                             }
                         }
                     } catch (e: Throwable) {
-                        e.printStackTrace()
+                        LogUtil.e(message = "download APP fail", tr = e)
+                        SystemUtils.showToastSafe("download APP fail")
                     } finally {
                         try {
                             `is`?.close()
@@ -470,6 +476,9 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
             loadingDialog = DialogUtils.showLoadingDialog(this)
         }
     }
+
+    /** A request is pending while its loading indicator stands. */
+    fun isLoading() = loadingDialog != null
 
     fun cancelLoading() {
         runOnUiThread {

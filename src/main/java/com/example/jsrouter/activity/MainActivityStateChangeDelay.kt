@@ -1,6 +1,7 @@
 package com.example.jsrouter.activity
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ suspend fun MainActivity.enableTunnelSwitchLater(){
         // In finally, the switch is re-enabled even when the delay is cancelled.
         delay(500)
     }finally {
-        withContext(Dispatchers.Main.immediate){
+        withContext(NonCancellable + Dispatchers.Main.immediate){
             binding.tunnelSwitch.isEnabled = true
         }
     }

@@ -18,8 +18,8 @@ fun MainActivity.pingCoroutine() {
                     PingNetEntity(domain, resultBuffer = StringBuffer())
                 PingNet.ping(pingNetEntity)
                 answeringTime = pingNetEntity.pingTime
-                // Example: 120 ms gives progress 180; 300 ms or more gives 1.
-                progress = if (answeringTime < pingTimeout) pingTimeout - answeringTime else 1
+                // Example: 120 ms gives progress 180; 300 ms or more, or no answer, gives 1.
+                progress = if (answeringTime in 1 until pingTimeout) pingTimeout - answeringTime else 1
                 answeringTimeString =
                     (if (answeringTime > 0) answeringTime.toString() else "--") + " ms"
                 // Records the raw ping time per domain for later lookups.

@@ -124,10 +124,12 @@ class PointHistoryActivity : BaseListenWebSocketActivity(), WebSocketMessageList
                                             // The list is cleared before the new rows are added,
                                             // so each reply replaces the history rather than
                                             // appending to it. A null result from Gson leaves it
-                                            // empty.
-                                            binding.items?.clear()
-                                            if (list != null) {
-                                                binding.items?.addAll(list)
+                                            // empty. The bound list changes on the UI thread.
+                                            this.runOnUiThread {
+                                                binding.items?.clear()
+                                                if (list != null) {
+                                                    binding.items?.addAll(list)
+                                                }
                                             }
                                         }
                                     } else if (element.isJsonObject) {
@@ -142,8 +144,7 @@ class PointHistoryActivity : BaseListenWebSocketActivity(), WebSocketMessageList
                                                 )
                                                 // onMessage may run off the main thread, so the
                                                 // bound list and the rule text are changed on the UI
-                                                // thread. The array-only branch above changes
-                                                // binding.items without this hop.
+                                                // thread, as in the array-only branch above.
                                                 this.runOnUiThread {
                                                     binding.items?.clear()
                                                     if (list != null) {

@@ -124,13 +124,13 @@ class ShareActivity : BaseListenWebSocketActivity(), WebSocketMessageListen {
     }
 
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.binding_fail)
         cancelLoading()
-        SystemUtils.getString(R.string.binding_fail)
     }
 
     override fun onError(ex: Throwable?, code: Int?, reason: String?) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.binding_fail)
         cancelLoading()
-        SystemUtils.getString(R.string.binding_fail)
     }
 
     override fun onMessage(message: JsonObject) {

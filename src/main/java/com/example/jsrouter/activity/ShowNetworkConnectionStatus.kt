@@ -12,6 +12,9 @@ import com.example.jsrouter.util.RealmUtils
 import com.example.jsrouter.util.ping.PingNet
 import com.example.jsrouter.util.ping.PingNetEntity
 import java.util.Random
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * Sets pingNetworkConnectionStatus for the whole run and always clears it in finally, even when a
@@ -39,16 +42,18 @@ internal suspend fun MainActivity.showNetworkConnectionStatus() {
         if (pingResult.pingTime <= 0) {
             //如果一次没有ping通，就尝试全部ping一遍,最终会取到一个IP ping通的值
             var shouldLoop = true
-            // The loop only ends once some node answers with a positive ping time. If no node ever
-            // answers, it keeps pinging forever and the loading icon stays visible.
+            // The loop ends once some node answers with a positive ping time; while none answers it
+            // pings again after a pause, until the screen's scope is cancelled, which is checked
+            // before each node.
             while (shouldLoop) {
-                // Every node in every pass is pinged, even after one succeeds, so pingResult ends
-                // up holding the last node's result for that pass.
+                // Once a node answers, the rest of the pass is skipped, so pingResult keeps the
+                // answer.
                 binding.region?.nodes?.forEach {
+                    currentCoroutineContext().ensureActive()
                     try {
                         // A node without a domain is skipped; return@forEach only leaves this one
                         // iteration.
-                        val url = it.domain ?: return@forEach
+                        val url = it.domain?.takeIf { shouldLoop } ?: return@forEach
                         pingResult = PingNet.ping(PingNetEntity(url, resultBuffer = StringBuffer()))
                         if (pingResult.pingTime > 0){
                             runOnUiThread { pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toVpnServerSpeed)?.text = "${pingResult.pingTime} ms" }
@@ -57,13 +62,14 @@ internal suspend fun MainActivity.showNetworkConnectionStatus() {
                     } catch (ignore: Throwable){ }
                 }
 
-                // After the bound region, all stored regions are pinged too, so one pass can ping
-                // the same nodes twice.
+                // After the bound region, all stored regions are pinged too (unless a node already
+                // answered), so one pass can ping the same nodes twice.
                 RealmUtils.queryAll(Region::class.java)?.forEach {
                     if(it is Region){
                         it.nodes?.forEach {
+                            currentCoroutineContext().ensureActive()
                             try {
-                                val url = it.domain ?: return@forEach
+                                val url = it.domain?.takeIf { shouldLoop } ?: return@forEach
                                 pingResult = PingNet.ping(PingNetEntity(url, resultBuffer = StringBuffer()))
                                 if (pingResult.pingTime > 0){
                                     runOnUiThread { pingNetworkConnectionStatusDialog?.findViewById<TextView>(R.id.toVpnServerSpeed)?.text = "${pingResult.pingTime} ms" }
@@ -73,6 +79,7 @@ internal suspend fun MainActivity.showNetworkConnectionStatus() {
                         }
                     }
                 }
+                if (shouldLoop) delay(1000)
             }
         }
 

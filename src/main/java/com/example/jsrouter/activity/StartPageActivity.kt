@@ -195,9 +195,6 @@ class StartPageActivity : BaseActivity() {
             } catch (e: Throwable) {
                 startActivity(Intent(this, MainActivity::class.java))
             }
-            // The flag is cleared again, but finish() right after makes a later call unlikely to
-            // matter.
-            toNextActivityState = false
             finish()
         }
     }

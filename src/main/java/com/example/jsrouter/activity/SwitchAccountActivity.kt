@@ -77,14 +77,12 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
 
 
     /**
-     * Any connection change ends the pending request, so the loading indicator is cleared.
+     * Any connection change ends the pending request, so the loading indicator is cleared; a close
+     * or an error while it stands tells the user the switch failed.
      */
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.account_switching_failed)
         cancelLoading()
-
-        SystemUtils.getString(
-            R.string.account_switching_failed
-        )
     }
 
     override fun onOpen() {
@@ -187,11 +185,8 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
 
 
     override fun onError(ex: Throwable?, code: Int?, reason: String?) {
+        if (isLoading()) SystemUtils.showToastSafe(R.string.account_switching_failed)
         cancelLoading()
-
-        SystemUtils.getString(
-            R.string.account_switching_failed
-        )
     }
 
 

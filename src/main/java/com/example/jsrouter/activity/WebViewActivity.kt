@@ -57,7 +57,7 @@ class WebViewActivity : BaseActivity() {
             LogUtil.d(message = "WebView LOAD URL   $url, prefix is ${webViewIntentExtra?.prefix}")
             changeShow(false, 0, null)
             webView?.apply {
-                headers?.let {
+                headers?.takeIf { isOwnPage(url) }?.let {
                     loadUrl(url, it)
                 }?: loadUrl(url)
             }
@@ -68,7 +68,7 @@ class WebViewActivity : BaseActivity() {
 
     private val webViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-
+            pageUrl = url
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -79,7 +79,6 @@ class WebViewActivity : BaseActivity() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError?) {
             val builder = AlertDialog.Builder(this@WebViewActivity)
             builder.setMessage(R.string.ssl_certificate_verification_failed.let { SystemUtils.getString(it) })
-            builder.setPositiveButton(SystemUtils.getString(R.string.continue_execution)) { dialog: DialogInterface?, which: Int -> if (null != handler) handler!!.proceed() }
             builder.setNegativeButton(SystemUtils.getString(R.string.cancel)) { dialog: DialogInterface?, which: Int -> if (null != handler) handler!!.cancel() }
             builder.setOnKeyListener(DialogInterface.OnKeyListener { dialog: DialogInterface, keyCode: Int, event: KeyEvent ->
                 if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -119,7 +118,6 @@ class WebViewActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
             LogUtil.d(message = "shouldOverrideUrlLoading   ${request?.url}")
             return request?.url?.let {
-                addUrlStack()
                 if (it.scheme?.startsWith("http") != true) {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, it).also { intent ->
@@ -130,8 +128,9 @@ class WebViewActivity : BaseActivity() {
                     }
                     true
                 } else {
+                    addUrlStack()
                     webView?.apply {
-                        headers?.let {
+                        headers?.takeIf { isOwnPage(request.url.toString()) }?.let {
                             loadUrl(request.url.toString(), it)
                         } ?: loadUrl(request.url.toString())
                     }
@@ -165,6 +164,13 @@ class WebViewActivity : BaseActivity() {
     @Volatile
     private var isPageFinished = false
 
+    /** The page the WebView is showing, as onPageStarted last reported it; read on the script bridge's thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /** Tokens go only to the host the screen was opened on. */
+    private fun isOwnPage(url: String?) = url != null && Uri.parse(url).host == sourceUrl?.let { Uri.parse(it).host }
+
     private val webChromeClient = object : WebChromeClient() {}
 
     private fun changeShow(isError: Boolean, errorCode: Int, description: String?) {
@@ -193,7 +199,7 @@ class WebViewActivity : BaseActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             webView?.also { web ->
                 web.url?.let { url ->
-                    headers?.let {
+                    headers?.takeIf { isOwnPage(url) }?.let {
                         web.loadUrl(url, it)
                     }?: web.loadUrl(url)
                 }
@@ -265,7 +271,7 @@ class WebViewActivity : BaseActivity() {
             webSettings.loadsImagesAutomatically = true
 
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
     }
@@ -334,7 +340,7 @@ class WebViewActivity : BaseActivity() {
     @JavascriptInterface
     @Throws(Exception::class)
     fun getDeviceId_2() : String? {
-        return webViewIntentExtra?.deviceId?.let { encrypt(it) }
+        return webViewIntentExtra?.deviceId?.takeIf { isOwnPage(pageUrl) }?.let { encrypt(it) }
     }
 
 
@@ -345,11 +351,11 @@ class WebViewActivity : BaseActivity() {
 
     @JavascriptInterface
     fun loginToken() : String? {
-        return webViewIntentExtra?.tokenMap?.get(WebViewIntentExtra.TokenType.LOGIN.key)
+        return webViewIntentExtra?.tokenMap?.takeIf { isOwnPage(pageUrl) }?.get(WebViewIntentExtra.TokenType.LOGIN.key)
     }
     @JavascriptInterface
     fun token() : String? {
-        return webViewIntentExtra?.tokenMap?.get(WebViewIntentExtra.TokenType.OAUTH2.key)
+        return webViewIntentExtra?.tokenMap?.takeIf { isOwnPage(pageUrl) }?.get(WebViewIntentExtra.TokenType.OAUTH2.key)
     }
 
     @JavascriptInterface

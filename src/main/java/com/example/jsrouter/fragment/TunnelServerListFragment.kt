@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import androidx.databinding.ObservableArrayList
 import com.example.jsrouter.R
 import com.example.jsrouter.databinding.ObservableTunnelServerExpandableListViewAdapter
@@ -48,6 +49,7 @@ class TunnelServerListFragment : BaseFragment() {
                 R.layout.tunnel_server_child_item,
                 list
             )
+        (requireView() as ExpandableListView).setAdapter(tunnelServersAdapter)
     }
 
     /**

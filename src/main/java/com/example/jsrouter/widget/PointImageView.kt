@@ -168,7 +168,7 @@ class PointImageView : AppCompatImageView {
         pointMapReachMatrix.postTranslate(paddingLeftRight, paddingTop - 15)
 
         val logoUpperToTop = logoOnBitmap.height * logoScale * logoUpperPartProportion
-        val logoRedLineToLeft = logoRedLineToLeftRatio * heightScale * logoOnBitmap.width
+        val logoRedLineToLeft = logoRedLineToLeftRatio * logoScale * logoOnBitmap.width
         // Puts the logo's red line at the 30% mark, where FIRST_POINT_NODE is reached.
         val logoLeft = availableWidth * POINT_30_PROPORTION + paddingLeftRight - logoRedLineToLeft
         val logoTop = paddingTop - logoUpperToTop

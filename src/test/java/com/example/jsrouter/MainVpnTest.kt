@@ -18,6 +18,8 @@ import com.example.jsrouter.activity.StartPageActivity
 import com.example.jsrouter.model.Region
 import com.example.jsrouter.model.UserInfo
 import com.example.jsrouter.webSocket.WebSocketClientService
+import com.example.jsrouter.widget.TunnelClickSwitch
+import com.example.jsrouter.widget.TunnelSlideSwitch
 import com.wireguard.android.backend.Tunnel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -108,6 +110,26 @@ class MainVpnTest {
         assertEquals(View.GONE, main.binding.logRecyclerView.visibility)
         assertEquals(0, main.binding.mainModel!!.mapState)
         assertTrue(host.server.users.values.all { it.tunnel == null })
+    }
+
+    /** A tap on an open slide switch keeps it open; a debounced tap and a cancelled press leave the click switch as it was. */
+    @Test
+    fun switchesKeepTheirStateOnTapOfOpenSlideDebouncedTapAndCancel() {
+        val seen = mutableListOf<Boolean>()
+        val listener = object : TunnelClickSwitch.SwitchStateChangeListener, TunnelSlideSwitch.SwitchStateChangeListener {
+            override fun stateChange(state: Boolean) { seen += state }
+        }
+        fun View.touch(vararg actions: Int) = actions.forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 350f, 5f, 0)) }
+        val slide = TunnelSlideSwitch(host.app).apply { layout(0, 0, 400, 40); setState(true); addSwitchStateChangeListener(listener) }
+        slide.touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        assertEquals(listOf<Boolean>(), seen)
+        val click = TunnelClickSwitch(host.app).apply { addSwitchStateChangeListener(listener) }
+        // Opens, then a second tap inside 500 ms is ignored.
+        click.touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        click.touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL)
+        Thread.sleep(600)
+        click.touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        assertEquals(listOf(true, false), seen)
     }
 
     @Test

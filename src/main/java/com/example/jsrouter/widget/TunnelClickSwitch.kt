@@ -147,16 +147,18 @@ class TunnelClickSwitch: View {
                 if (lastClickTime - prevClickTime < mClickTimeout) {
                     // A second release under 500 ms after the last accepted one keeps the
                     // timestamp of that accepted release, so the debounce window is measured from
-                    // it, not extended by each rejected tap; state stays CLICK until the next
-                    // press, and no listener is called.
+                    // it, not extended by each rejected tap; state goes back to its value before
+                    // the press, and no listener is called.
                     lastClickTime = prevClickTime
+                    state = prevState
+                    invalidate()
                     performClick()
                 } else {
                     state = if (prevState == CLOSE) {
                         OPEN
                     } else {
-                        // Only reachable if prevState is CLICK, which happens when a second press
-                        // arrives before a debounced release; that case resolves to OPEN.
+                        // prevState is CLICK only when a press began while the last one's release
+                        // went unhandled (the switch was disabled meanwhile); that resolves to OPEN.
                         if (prevState == OPEN) CLOSE else OPEN
                     }
 
@@ -167,6 +169,11 @@ class TunnelClickSwitch: View {
                     invalidate()
                     performClick()
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                // The gesture was taken away (e.g. by a scrolling parent): the press is undone.
+                state = prevState
+                invalidate()
             }
         }
         return true

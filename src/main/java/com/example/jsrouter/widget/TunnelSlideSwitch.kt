@@ -104,13 +104,12 @@ class TunnelSlideSwitch : View {
         if (ifDisabled) {
             return true
         }
-        performClick()
+        if (event?.action == MotionEvent.ACTION_UP) performClick()
         event?.let {
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // Each drag starts from zero rather than from the handle's current position,
-                    // so a drag on an open switch begins with the handle at the left end.
-                    pointBitmapMoveTranslateDx = 0f
+                    // Each drag starts from the end the handle rests at for the current state.
+                    pointBitmapMoveTranslateDx = if (state.of()) maxPointBitmapTranslateDx else minPointBitmapTranslateDx
                     mPreMovePointF.set(it.x, it.y)
                 }
 

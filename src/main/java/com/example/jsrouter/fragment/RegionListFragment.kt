@@ -25,6 +25,7 @@ import com.example.jsrouter.util.ping.PingNet
 import com.example.jsrouter.util.ping.PingNetEntity
 import com.example.jsrouter.webViewAccountUpgradeUrl
 import java.text.Collator
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadFactory
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RegionListFragment : BaseFragment() {
 
@@ -44,7 +46,8 @@ class RegionListFragment : BaseFragment() {
 
     private var regionList: List<Region>? = null
 
-    private val regionPingSet = LinkedHashSet<String>()
+    // Pool threads remove ids while the UI thread adds them, so every access is synchronized.
+    private val regionPingSet: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 
     private var pingStop = false
 
@@ -135,9 +138,13 @@ class RegionListFragment : BaseFragment() {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                // The initial tab follows whether the currently selected region is VIP.
-                regionType = if (Application.regionAsync?.isVIP() == true) RegionType.VIP else RegionType.FREE
-                getRegionList(regionType)
+                // The initial tab follows whether the currently selected region is VIP. The
+                // fields are set on the UI thread, where refreshes and tab changes touch them too.
+                val vip = Application.regionAsync?.isVIP() == true
+                withContext(Dispatchers.Main) {
+                    regionType = if (vip) RegionType.VIP else RegionType.FREE
+                    getRegionList(regionType)
+                }
             } catch (e: Throwable) {
                 LogUtil.e(TAG, "", e)
             }
@@ -386,16 +393,19 @@ class RegionListFragment : BaseFragment() {
                                         // anything at or over 300 ms is clamped to 1.
                                         region.progress = if (region.answeringTime >= 300) 1 else (300 - region.answeringTime)
                                         region.answeringTimeString = (if (region.answeringTime > 0) region.answeringTime.toString() else "--") + " ms"
-                                        // The ping runs on a pool thread and copies results onto
-                                        // the matching displayed item by regionId, since the
-                                        // displayed list holds objects that may differ from those
-                                        // in regionList.
-                                        binding.regions?.forEach { item ->
-                                            if (item.regionId == region.regionId) {
-                                                item.progress = region.progress
-                                                item.answeringTimeString = region.answeringTimeString
-                                                item.answeringTime = region.answeringTime
-                                                item.answeringTime = region.answeringTime
+                                        // The ping runs on a pool thread and copies results, on the
+                                        // UI thread that refills the displayed list, onto the
+                                        // matching displayed item by regionId, since the displayed
+                                        // list holds objects that may differ from those in
+                                        // regionList.
+                                        lifecycleActivity?.runOnUiThread {
+                                            binding.regions?.forEach { item ->
+                                                if (item.regionId == region.regionId) {
+                                                    item.progress = region.progress
+                                                    item.answeringTimeString = region.answeringTimeString
+                                                    item.answeringTime = region.answeringTime
+                                                    item.answeringTime = region.answeringTime
+                                                }
                                             }
                                         }
                                         break
@@ -403,8 +413,10 @@ class RegionListFragment : BaseFragment() {
                                     LogUtil.i(message = "$domain ping result ${region.answeringTime}")
                                 }
                             }
+                        } catch (e: Throwable) {
+                            LogUtil.e(TAG, "ping", e)
+                        } finally {
                             regionPingSet.remove(region.regionId)
-                        } catch (ignore: Throwable) {
                         }
                     }
                 }

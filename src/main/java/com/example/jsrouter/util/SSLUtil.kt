@@ -15,7 +15,6 @@ import javax.net.ssl.KeyManager
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
@@ -24,8 +23,8 @@ import javax.net.ssl.X509TrustManager
  */
 object SSLUtil {
     /**
-     * 创建 SSLSocketFactory，使所有证书都可以通过检查
-     * @return 信任所有证书的 SSLSocketFactory，失败时为 null
+     * 创建 SSLSocketFactory，服务器证书按系统默认的方式校验
+     * @return 使用系统默认信任证书的 SSLSocketFactory，失败时为 null
      */
     val sSLSocketFactory: SSLSocketFactory?
         get() = createSSLSocketFactory()
@@ -34,7 +33,7 @@ object SSLUtil {
         var ssfFactory: SSLSocketFactory? = null
         try {
             val sc = SSLContext.getInstance("TLS")
-            sc.init(null, arrayOf<TrustManager>(TrustAllManager()), SecureRandom())
+            sc.init(null, null, SecureRandom())
             ssfFactory = sc.socketFactory
         } catch (ignored: Exception) {
         }

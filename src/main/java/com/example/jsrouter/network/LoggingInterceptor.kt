@@ -39,14 +39,16 @@ class LoggingInterceptor : Interceptor {
             val charset: Charset = it.contentType()?.charset(standardCharsets) ?: standardCharsets
             requestBody = buffer.readString(charset)
         }
+        // Only header names and body lengths are logged: the values carry passwords, the client
+        // secret and tokens.
         LogUtil.i(message = StringUtils.createMessage(
-            format = "發送請求\nmethod：%s\nurl：%s\nheadersSize：%s\nheaders: %s\nbody：%s",
+            format = "發送請求\nmethod：%s\nurl：%s\nheadersSize：%s\nheaders: %s\nbody長度：%s",
             any = *arrayOf(
                 request.method,
                 request.url,
                 request.headers.size,
-                request.headers,
-                requestBody
+                request.headers.names(),
+                requestBody?.length
             )
         ))
 
@@ -60,8 +62,8 @@ class LoggingInterceptor : Interceptor {
         val responseBody = response.body
         var responseBodyString: String? = null
         responseBody?.source()?.apply {
-            // Buffers the whole response so it can be logged. This reads all of it into memory,
-            // which matters for large downloads.
+            // Buffers the whole response so its length can be logged. This reads all of it into
+            // memory, which matters for large downloads.
             request(Long.MAX_VALUE)
             buffer.apply {
                 var charset: Charset = standardCharsets
@@ -73,24 +75,24 @@ class LoggingInterceptor : Interceptor {
                     } catch (e: UnsupportedCharsetException) {
                         e.printStackTrace()
                     }
-                    // Reads a clone so the buffer stays full for the caller. The body is logged
-                    // only when a content type is present; otherwise it stays null.
+                    // Reads a clone so the buffer stays full for the caller. The body's length is
+                    // logged only when a content type is present; otherwise it stays null.
                     responseBodyString = clone().readString(charset)
                 }
             }
         }
 
         LogUtil.i(message = StringUtils.createMessage(
-            format = "收到響應 %s %s %sms\n請求url：%s\n請求headers：%s\n響應headers：%s\n請求body：%s\n響應body：%s",
+            format = "收到響應 %s %s %sms\n請求url：%s\n請求headers：%s\n響應headers：%s\n請求body長度：%s\n響應body長度：%s",
             any = *arrayOf(
                 response.code,
                 response.message,
                 tookMs,
                 response.request.url,
-                request.headers,
-                response.headers,
-                requestBody,
-                responseBodyString
+                request.headers.names(),
+                response.headers.names(),
+                requestBody?.length,
+                responseBodyString?.length
             )
         ))
 

@@ -1,7 +1,12 @@
 package com.example.jsrouter
 
 import com.example.jsrouter.activity.ActivityTest
+import com.example.jsrouter.model.TokenInfo
 import com.example.jsrouter.model.UserInfo
+import com.example.jsrouter.network.HttpClientUtils
+import com.example.jsrouter.network.entity.ApiPathModel
+import com.example.jsrouter.network.entity.ApiWeight
+import com.example.jsrouter.network.entity.TokenResponseEntity
 import com.example.jsrouter.realm.AdRealmEntity
 import com.example.jsrouter.realm.Region
 import com.example.jsrouter.realm.RegionNode
@@ -16,6 +21,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +70,8 @@ class CoreTest {
             assertEquals("new", saved["known"]!!.link)
             assertEquals("/ad/known.png", saved["known"]!!.fileUrl)
             assertTrue(File(saved["fresh"]!!.fileUrl!!).length() > 0)
+            // an error status is no file
+            assertEquals("", HttpClientUtils.downloadFile("$url/files/gone.png", "gone"))
         } finally {
             RealmUtils.deleteAll(AdRealmEntity::class.java)
             host.shutdown()
@@ -113,6 +121,33 @@ class CoreTest {
         assertTrue(user(0, 0, expiresIn = 3600, token = "opaque").isValid())
         // the refresh token (one day) has run out
         assertFalse(user(3600, 86000).refreshTokenIsValid())
+        // a client token counts as expired 600 s early too
+        assertTrue(TokenInfo(jwt(3600), "k", "i", 0).isValid())
+        assertFalse(TokenInfo(jwt(500), "k", "i", 0).isValid())
+    }
+
+    /** An HTTP request keeps to the base address unless it is unreachable, and then keeps only an address that answered. */
+    @Test
+    fun httpRequestsFallOverOnlyToAnAddressThatAnswers() {
+        val host = AppHost()
+        try {
+            val (good, dead) = host.server.url to "http://127.0.0.1:1"
+            val path = ApiPathModel(ApiPathModel.MethodType.GET, "/api/v1/auth/oauth2/create-token")
+            // The login token has expired and no address takes the refresh: the request goes to the base address.
+            Application.upUserInfo(user(3600, 4000))
+            Application.setIps(listOf(ApiWeight(dead)))
+            assertNotNull(HttpClientUtils.runAsync<TokenResponseEntity>(path, true)?.data)
+            assertEquals(good, baseUrl())
+            SharedPreferencesUtils.saveCustomApiServer(dead)
+            assertNull(HttpClientUtils.runAsync<TokenResponseEntity>(path))
+            assertEquals(dead, baseUrl())
+            Application.setIps(listOf(ApiWeight(dead), ApiWeight(good)))
+            assertNotNull(HttpClientUtils.runAsync<TokenResponseEntity>(path)?.data)
+            assertEquals(good, baseUrl())
+        } finally {
+            host.shutdown()
+            resetAppState()
+        }
     }
 
     @Test

@@ -34,9 +34,10 @@ class TokenInfo() {
                 val json = JsonParser.parseString(String(EncodeUtils.base64Decode(baseContent))).asJsonObject
                 val exp = json.get("exp")?.asInt
                 val iat = json.get("iat")?.asInt
-                // Seconds since creation, less a 600 s margin, against the token lifetime
+                // Seconds since creation, plus a 600 s margin, against the token lifetime, so the
+                // token counts as expired 600 s early
                 return if (exp != null && iat != null) {
-                    (System.currentTimeMillis() / 1000).toInt() - createTime - 600 <= exp - iat
+                    (System.currentTimeMillis() / 1000).toInt() - createTime + 600 <= exp - iat
                 } else false
             }
         }

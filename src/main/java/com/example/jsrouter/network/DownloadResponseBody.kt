@@ -50,10 +50,11 @@ class DownloadResponseBody(private val originalResponse: Response, startsPoint: 
                         })
                     try {
                             // Progress adds the bytes from an earlier resumed download (oldPoint)
-                            // to this read. For example, 300 earlier plus 200 now out of 1000
-                            // gives 50. An unknown length of -1 gives a negative value, and
-                            // Throwable is caught so a listener error never breaks the read.
-                            downloadListener?.loading(((bytesReaded + oldPoint) * 1f / contentLength() * 100).toInt())
+                            // to this read, out of those plus this body's length. For example, 300
+                            // earlier plus 200 now, with a body of 700, gives 50. An unknown length
+                            // of -1 gives a wrong value, and Throwable is caught so a listener
+                            // error never breaks the read.
+                            downloadListener?.loading(((bytesReaded + oldPoint) * 1f / (contentLength() + oldPoint) * 100).toInt())
                     } catch (t: Throwable) {
                         LogUtil.e(message = "Failed to calculate download progress", tr = t)
                     }

@@ -210,6 +210,13 @@ object HttpClientUtils {
                                     }
                                 }
                             }
+                            if (!isFind) {
+                                // No address took the refresh, so the request stays on the base
+                                // address.
+                                baseUrl = baseUrl()
+                                isSSL = baseUrl.startsWith("https")
+                                client = getOkHttpClient(isSSL)
+                            }
                         }
                     } else {
                         throw LoginException()
@@ -249,14 +256,18 @@ object HttpClientUtils {
         }
         var json: String? = null
         //先走基础地址，发送失败后进入循环走集合中的URL地址
-        val response = client.newCall(builder.build()).execute()
-        if (response.isSuccessful) {
+        val response = try {
+            client.newCall(builder.build()).execute()
+        } catch (e: IOException) {
+            null
+        }
+        if (response?.isSuccessful == true) {
             response.body?.apply {
                 json = string()
                 response.close()
             } ?: response.close()
         } else {
-            response.close()
+            response?.close()
             json = null
             var flag = false
             LogUtil.i(message = "runAsync http start change ip retry >>>>ipSize=${Application.ips.size}")
@@ -308,15 +319,14 @@ object HttpClientUtils {
                 }
             }
         }
-        // When a fallback address answered, it becomes currentUrl and is persisted; this runs even
-        // if that address only served the token refresh. When none answered, json is null and the
-        // address stays as it was.
+        // When a fallback address answered, it becomes currentUrl and is persisted. When none
+        // answered, json is null and the address stays as it was.
         if (json != null && baseUrl != baseUrl()) {//请求通了后还需要更新有效的IP
             currentUrl = baseUrl
             Application.saveLastEffectiveUrl(currentUrl!!)
         }
         val resultObject: T? = json?.let {
-            LogUtil.i(message = "remote return result >>>>  $it    classType=${T::class.java}")
+            LogUtil.i(message = "remote return result >>>>  ${it.length} chars    classType=${T::class.java}")
             try {
                 // When T is String the raw body is returned as is; otherwise it is parsed with
                 // Gson, and malformed JSON yields null rather than an exception.
@@ -330,7 +340,8 @@ object HttpClientUtils {
                 null
             }
         }
-        LogUtil.i(message = "remote return result after the transformation>>>> ${Gson().toJson(resultObject)}")
+        // Only the type is logged: a token reply carries the token, key and iv.
+        LogUtil.i(message = "remote return result after the transformation>>>> ${resultObject?.javaClass}")
         return resultObject
     }
 
@@ -412,6 +423,11 @@ object HttpClientUtils {
                 .build()
                 .newCall(request)
                 .execute()
+            // An error status (404, 500, ...) carries an error page, not the file.
+            if (!response.isSuccessful) {
+                response.close()
+                return ""
+            }
             val len: Int
             val buffer = ByteArray(2048)
             File("${Application.get().filesDir.absolutePath}/ad").apply {

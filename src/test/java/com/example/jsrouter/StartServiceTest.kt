@@ -21,9 +21,13 @@ import com.example.jsrouter.realm.Region
 import com.example.jsrouter.util.RealmUtils
 import com.example.jsrouter.webSocket.GetUserInfoMessage
 import com.example.jsrouter.webSocket.WebSocketClientService
+import com.example.jsrouter.webSocket.WebSocketMessageListen
 import com.wireguard.android.backend.Tunnel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -193,6 +197,52 @@ class StartServiceTest {
         } finally {
             mirror.shutdown()
         }
+    }
+
+    @Test
+    fun aStartCommandWhileTheVpnIsUpLeavesTheTunnelOpen() {
+        host.loggedInService()
+        val tunnel = ObservableTunnel("t", null).also { app.tunnel = it }
+        runBlocking { tunnel.setStateAsync(Tunnel.State.UP) }
+        val closes = host.count("closeTunnel")
+        host.service!!.startCommand(0, 0)
+        // Sent after what the start command sends, so it arrives after it.
+        host.service!!.get().reqNotices()
+        assertTrue(host.awaitMessage("reqNoticeList") != null)
+        assertEquals(closes, host.count("closeTunnel"))
+    }
+
+    private fun field(name: String) = WebSocketClientService::class.java.getDeclaredField(name).apply { isAccessible = true }
+    private fun socket(s: WebSocketClientService) = field("webSocket").get(s) as WebSocket?
+    private fun listener(s: WebSocketClientService) = field("myWebSocketListener").get(s) as WebSocketListener
+
+    @Test
+    fun aBinaryFrameReachesEveryListenerWhileOneLeavesOnIt() {
+        val service = host.loggedInService()
+        val frame = """{"msg":"ackReportAdCount","code":200}"""
+        var got = 0
+        service.addWebSocketMessageListen(object : WebSocketMessageListen {
+            override fun onMessage(message: String) { if (message == frame) service.delWebSocketMessageListen(this) }
+        })
+        service.addWebSocketMessageListen(object : WebSocketMessageListen {
+            override fun onMessage(message: String) { if (message == frame) got++ }
+        })
+        listener(service).onMessage(socket(service)!!, frame.encodeUtf8())
+        assertEquals(1, got)
+    }
+
+    @Test
+    fun aLateCloseOfTheReplacedSocketLeavesTheNewOneOpenAndDestroyClosesIt() {
+        val service = host.loggedInService()
+        val old = socket(service)!!
+        host.server.dropSockets()
+        assertTrue(host.waitUntil(30000) { socket(service).let { it != null && it !== old } && service.isLogin() })
+        listener(service).onClosed(old, 1000, "")
+        assertTrue(service.isOpen())
+        val live = socket(service)!!
+        host.service!!.destroy()
+        host.service = null
+        assertFalse(live.send("{}"))
     }
 
     private fun mainScreen(): MainActivity {

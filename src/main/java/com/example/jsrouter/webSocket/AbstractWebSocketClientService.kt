@@ -37,6 +37,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.launch
@@ -46,10 +47,11 @@ import kotlinx.coroutines.launch
  */
 abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListen {
     // 长连接消息监听器
-    private val webSocketMessageListens = ArrayList<WebSocketMessageListen>()
+    // Copy-on-write: each dispatch below iterates a snapshot, so a listener added or removed
+    // meanwhile, on any thread, leaves the dispatch whole.
+    private val webSocketMessageListens = CopyOnWriteArrayList<WebSocketMessageListen>()
     /**
-     * Guards add and remove only. The dispatch methods below iterate the list without this lock,
-     * so adding or removing a listener during dispatch can throw ConcurrentModificationException.
+     * Guards add and remove.
      */
     private val webSocketMessageListensLock = ReentrantLock()
 
@@ -110,11 +112,11 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
         )
         // The heartbeat and token refresh run on every start command, not only the first. The
         // close-tunnel and refresh calls are guarded so that a failure does not stop the service
-        // from starting.
+        // from starting. The tunnel is reported closed only while the local VPN is not UP.
         heartBeat()
         try {
             //发送关闭VPN连接消息
-            sendCloseTunnelMessage()
+            if (Application.get().tunnel?.state != Tunnel.State.UP) sendCloseTunnelMessage()
             //刷新登录标识
             refreshLoginToken()
         } catch (e: Throwable) {
@@ -159,10 +161,13 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                             onLog("startReconnectTimer unexpected, 间隔时间=${System.currentTimeMillis() - lastConnectTime} ,reconnectWebSocketState=${reconnectWebSocketState},lastConnectTime=${lastConnectTime}")
                         }
                     } else {
-                        // This runs on the Timer thread while holding no lock. Clearing the field
-                        // here lets startReconnectTimer build a new timer next time.
-                        reconnectTimer?.cancel()
-                        reconnectTimer = null
+                        // This runs on the Timer thread and takes the service's lock, as
+                        // startReconnectTimer does. Clearing the field here lets
+                        // startReconnectTimer build a new timer next time.
+                        synchronized(this@AbstractWebSocketClientService) {
+                            reconnectTimer?.cancel()
+                            reconnectTimer = null
+                        }
                     }
                 }
             }, 0, 5000L)
@@ -277,7 +282,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
     }
 
     override fun onOpen() {
-        // Iterates without the lock. See webSocketMessageListensLock.
+        // Iterates a snapshot of the list. See webSocketMessageListens.
         webSocketMessageListens.forEach {
             it.onOpen()
         }
@@ -377,7 +382,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                             initUserInfo(userInfo)
                         }
                     } catch (e: Throwable) {
-
+                        LogUtil.e(message = "Failed to read the user info reply", tr = e)
                     }
                 }
                 MsgType.ACK_REFRESH_TOKEN.type -> {
@@ -511,6 +516,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                             Application.upToken(tokenInfo)
                         }
                     } catch (e: Throwable) {
+                        LogUtil.e(message = "Failed to read the create-token reply", tr = e)
                     }
                 }
             }

@@ -134,14 +134,26 @@ class WebSocketClientService : AbstractWebSocketClientService () {
         }
         onLog("doWebSocket url ${wsUrl()} ipIndex=$ipIndex currentThreadId=${Thread.currentThread().id}")
         LogUtil.i(TAG,"doWebSocket url ${wsUrl()} ipIndex=$ipIndex currentThreadId=${Thread.currentThread().id}")
-        // The new socket is stored before any callback runs; isOpen stays false until onOpen, so
+        // The new socket is stored under the listener's lock, which its callbacks take before they
+        // look at it, so none of them runs before it is stored; isOpen stays false until onOpen, so
         // sends made in between still go through this socket.
-        webSocket =  doWebSocket( url = wsUrl(), webSocketListener = myWebSocketListener)
+        synchronized(myWebSocketListener) {
+            webSocket =  doWebSocket( url = wsUrl(), webSocketListener = myWebSocketListener)
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // The socket is let go before it is closed, so its close is not taken for a lost connection
+        // to reconnect.
+        webSocket?.let {
+            webSocket = null
+            it.close(MY_CLOSE_CODE, MY_CLOSE_REASON)
+        }
         okHttpClient?.let {
+            it.dispatcher.executorService.shutdownNow()
+        }
+        okHttpsClient?.let {
             it.dispatcher.executorService.shutdownNow()
         }
     }
@@ -151,6 +163,13 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     }
 
     private inner class MyWebSocketListener : WebSocketListener() {
+        /**
+         * A socket that resetWebSocket or onDestroy let go may still report closing, closed or a
+         * failure; only the service's current socket changes the service's state.
+         */
+        private fun isStale(webSocket: WebSocket) =
+            synchronized(this) { webSocket !== this@WebSocketClientService.webSocket }
+
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isOpen = true
             // A successful open clears the per-address retry count, so later failures start
@@ -176,7 +195,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
                 // Binary frames go to the same handler as text frames, decoded as UTF-8.
                 // Exceptions are caught here so one bad frame cannot break the listener, while the
                 // text path lets them through.
-                onMessage(bytes.toString())
+                onMessage(bytes.utf8())
             }catch (throwable : Throwable ){
                 LogUtil.e(TAG,tr = throwable)
             }
@@ -186,6 +205,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             onMessage(text)
         }
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (isStale(webSocket)) return
             // Rotation to the next address is requested only when the failure came with no
             // response or a status above 500, and either more than two retries have already failed
             // on the current address or the error text is something other than "software caused
@@ -204,10 +224,12 @@ class WebSocketClientService : AbstractWebSocketClientService () {
             LogUtil.i( tr = t)
         }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (isStale(webSocket)) return
             isOpen = false
             LogUtil.i(message = "MyWebSocketListener  onClosing")
         }
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (isStale(webSocket)) return
             // A normal close never asks for rotation; the reconnect goes back to the same address.
             isCutIp = false
             isOpen = false
@@ -282,8 +304,8 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     private fun resetWebSocket(){
         onLog("resetWebSocket currentThreadId=${Thread.currentThread().id} ")
         LogUtil.d(message = "resetWebSocket currentThreadId=${Thread.currentThread().id} ")
-        // Closing with 4999 (MY_CLOSE_CODE) ends the old socket. Its onClosed will call
-        // reconnectWebSocket again; connectWebSocket returns early once the new socket is open.
+        // Closing with 4999 (MY_CLOSE_CODE) ends the old socket. Its later callbacks are stale and
+        // leave the new socket alone.
         webSocket?.close(4999,"my reason")
         webSocket = null
         loginState = false
@@ -477,13 +499,13 @@ class WebSocketClientService : AbstractWebSocketClientService () {
 
     override fun reqReportAdCount() {
        if(!Application.get().adViewCountMap.isEmpty()){
-           sendMessage(
+           // The map is cleared only once the report has gone out; a failed send keeps the counts
+           // for the next report.
+           if (sendMessage(
                RequestReportAdCountMessage(
                    Application.get().adViewCountMap.values).toJson()
-           )
-           // The map is cleared whether or not the send succeeded, so counts from a failed send
-           // are lost.
-           Application.get().adViewCountMap.clear()
+           ))
+               Application.get().adViewCountMap.clear()
        }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for io.realm.Realm (Realm Java), whose native engine can't load here: one in-memory
 // store shared by all instances, holding a detached deep copy of each row by model class. Writes
-// happen inside a transaction on a working copy that commit puts in place; close drops an open one.
+// happen inside a transaction on a working copy that commit puts in place and cancelTransaction
+// drops; close drops an open one.
 package io.realm;
 
 import android.content.Context;
@@ -107,6 +108,16 @@ public class Realm implements Closeable {
         }
         transaction = null;
         WRITE_LOCK.unlock();
+    }
+
+    public void cancelTransaction() {
+        if (transaction == null) throw new IllegalStateException("Not in a write transaction");
+        transaction = null;
+        WRITE_LOCK.unlock();
+    }
+
+    public boolean isInTransaction() {
+        return transaction != null;
     }
 
     @Override

@@ -4,28 +4,42 @@ import io.realm.Realm
 import io.realm.RealmModel
 
 object RealmUtils {
-    fun addOrUpdate(realmModels: List<RealmModel>) {
+    /**
+     * Returns false, with the write cancelled, when the copy fails.
+     */
+    fun addOrUpdate(realmModels: List<RealmModel>): Boolean {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
-        try {
+        return try {
             realm.copyToRealmOrUpdate(realmModels)
             realm.commitTransaction()
+            true
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
+            if (realm.isInTransaction) realm.cancelTransaction()
+            false
+        } finally {
+            realm.close()
         }
-        realm.close()
     }
 
-    fun addOrUpdate(realmModel: RealmModel) {
+    /**
+     * Returns false, with the write cancelled, when the copy fails.
+     */
+    fun addOrUpdate(realmModel: RealmModel): Boolean {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
-        try {
+        return try {
             realm.copyToRealmOrUpdate(realmModel)
             realm.commitTransaction()
+            true
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
+            if (realm.isInTransaction) realm.cancelTransaction()
+            false
+        } finally {
+            realm.close()
         }
-        realm.close()
     }
 
     fun queryAll(clazz: Class<out RealmModel>): List<RealmModel>? {

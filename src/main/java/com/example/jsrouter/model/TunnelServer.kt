@@ -45,7 +45,7 @@ class TunnelServer(
         }
 
     @get:Bindable
-    var answeringTimeString: String = "-- ms"
+    var answeringTimeString: String = answeringTimeString
         set(value) {
             field = value
             notifyPropertyChanged(3)
@@ -98,7 +98,7 @@ class TunnelServer(
             val ips = ArrayList<TunnelServer>((size / 0.8f).toInt())
             // The range is inclusive, so a size of 100 gives ids 0 through 100.
             for (item in 0..size) {
-                ips.add(TunnelServer(item.toString(), "SERVER $item", "$desc $item","1111", "192.168.1.1"))
+                ips.add(TunnelServer(item.toString(), "SERVER $item", "$desc $item","1111", ip = "192.168.1.1"))
             }
             return ips
         }

@@ -324,9 +324,9 @@ class UserInfo : BaseObservable {
     @get:Bindable
     val expireTimeString:String
         get() {
-            // Null and any type other than 0 show the VIP expiry date; type 0 shows the point
-            // count.
-            if(type == null || type != 0) {
+            // Any type other than 0 shows the VIP expiry date; type 0 and an unset type show the
+            // point count, as vipTimeLabel and userTypeImage treat an unset type as free.
+            if(type != null && type != 0) {
                 // Zero or a negative expiry time is shown as expired instead of being formatted as
                 // a date.
                 if(expireTime <= 0L) return SystemUtils.getString(R.string.expired)

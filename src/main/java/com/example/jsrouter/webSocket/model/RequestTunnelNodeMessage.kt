@@ -3,7 +3,8 @@ package com.example.jsrouter.webSocket.model
 import com.example.jsrouter.webSocket.MsgType
 
 /**
- * msgId comes from the caller, and regionId is omitted from the JSON when null.
+ * msgId comes from the caller, and regionId is omitted from the JSON when null, as serverIds are
+ * when none are given.
  */
 class RequestTunnelNodeMessage(
     msgId: String,
@@ -12,17 +13,16 @@ class RequestTunnelNodeMessage(
     vararg serverIds: String
 ) : BaseMessage(MsgType.TUNNEL_INFO.type) {
 
-    /**
-     * Only these three fields are stored, so only they are serialized.
-     */
     val msgId: String
     val token: String
     val regionId: String?
+    val serverIds: Array<out String>?
 
     init {
         this.msgId = msgId
         this.token = token
         this.regionId = regionId
+        this.serverIds = serverIds.takeIf { it.isNotEmpty() }
     }
 
 }

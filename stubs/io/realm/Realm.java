@@ -122,10 +122,7 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
-        if (transaction != null) {
-            transaction = null;
-            WRITE_LOCK.unlock();
-        }
+        if (transaction != null) cancelTransaction();
     }
 
     static Field field(Class<?> clazz, String name) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 public class AccountBindingLayoutBindingImpl extends AccountBindingLayoutBinding {
@@ -205,10 +206,10 @@ public class AccountBindingLayoutBindingImpl extends AccountBindingLayoutBinding
         boolean variableSet = true;
         // 15 and 19 are the generated ids for headNavigation and loginInfo; any other id returns
         // false so a caller can try another binding.
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.loginInfo == variableId) {
             setLoginInfo((com.example.jsrouter.model.AccountBindingModel) variable);
         }
         else {
@@ -223,7 +224,7 @@ public class AccountBindingLayoutBindingImpl extends AccountBindingLayoutBinding
             // 0x2 is the header variable bit; only 0xa checks in executeBindings react to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
     public void setLoginInfo(@Nullable com.example.jsrouter.model.AccountBindingModel LoginInfo) {
@@ -233,7 +234,7 @@ public class AccountBindingLayoutBindingImpl extends AccountBindingLayoutBinding
             // the setup bit.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginInfo);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class AccountBindingLayoutBindingImpl extends AccountBindingLayoutBinding
     }
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Sets the header bit, but no branch in executeBindings tests 0x1; the
                         // included binding is still refreshed by executeBindingsOn at the end.

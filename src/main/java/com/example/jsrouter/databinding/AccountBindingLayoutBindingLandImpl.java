@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -180,10 +181,10 @@ public class AccountBindingLayoutBindingLandImpl extends AccountBindingLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.loginInfo == variableId) {
             setLoginInfo((com.example.jsrouter.model.AccountBindingModel) variable);
         }
         else {
@@ -197,7 +198,7 @@ public class AccountBindingLayoutBindingLandImpl extends AccountBindingLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
     public void setLoginInfo(@Nullable com.example.jsrouter.model.AccountBindingModel LoginInfo) {
@@ -205,7 +206,7 @@ public class AccountBindingLayoutBindingLandImpl extends AccountBindingLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginInfo);
         super.requestRebind();
     }
 
@@ -225,7 +226,7 @@ public class AccountBindingLayoutBindingLandImpl extends AccountBindingLayoutBin
     }
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
+
 /**
  * Portrait binding for account_switch_layout; the same slots as the landscape one.
  */
@@ -119,10 +121,10 @@ public class AccountSwitchLayoutBindingImpl extends AccountSwitchLayoutBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.loginInfo == variableId) {
             setLoginInfo((com.example.jsrouter.model.AccountSwitchModel) variable);
         }
         else {
@@ -137,7 +139,7 @@ public class AccountSwitchLayoutBindingImpl extends AccountSwitchLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
     @Override
@@ -146,7 +148,7 @@ public class AccountSwitchLayoutBindingImpl extends AccountSwitchLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginInfo);
         super.requestRebind();
     }
 
@@ -165,7 +167,7 @@ public class AccountSwitchLayoutBindingImpl extends AccountSwitchLayoutBinding  
         return false;
     }
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

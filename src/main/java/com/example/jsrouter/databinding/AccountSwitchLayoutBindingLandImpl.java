@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
+
 /**
  * Landscape binding for the account switch layout: two-way text binding of login name and password
  * to an AccountSwitchModel, plus a nested head navigation binding.
@@ -148,11 +150,10 @@ public class AccountSwitchLayoutBindingLandImpl extends AccountSwitchLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15: headNavigation, 19: loginInfo
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.loginInfo == variableId) {
             setLoginInfo((com.example.jsrouter.model.AccountSwitchModel) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class AccountSwitchLayoutBindingLandImpl extends AccountSwitchLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         // Rebind is scheduled and not run at once; several setter calls are merged into one pass.
         super.requestRebind();
     }
@@ -179,7 +180,7 @@ public class AccountSwitchLayoutBindingLandImpl extends AccountSwitchLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginInfo);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class AccountSwitchLayoutBindingLandImpl extends AccountSwitchLayoutBindi
      */
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
         // 0 means all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

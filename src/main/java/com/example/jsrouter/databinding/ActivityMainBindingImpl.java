@@ -10,6 +10,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.AdModel;
 import com.example.jsrouter.model.Log;
@@ -187,40 +188,40 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.ads == variableId) {
             setAds((ObservableArrayList<AdModel>) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.isDebug == variableId) {
             setIsDebug((Integer) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.user == variableId) {
             setUser((UserInfo) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.mainModel == variableId) {
             setMainModel((MainModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.notices == variableId) {
             setNotices((ObservableArrayList<Notice>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.rowLogHandler == variableId) {
             setRowLogHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.freeAdRowAdHandler == variableId) {
             setFreeAdRowAdHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.logs == variableId) {
             setLogs((ObservableArrayList<Log>) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.freeAds == variableId) {
             setFreeAds((ObservableArrayList<AdModel>) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.region == variableId) {
             setRegion((Region) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rowAdHandler == variableId) {
             setRowAdHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -236,7 +237,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ads);
         super.requestRebind();
     }
     @Override
@@ -247,7 +248,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isDebug);
         super.requestRebind();
     }
     @Override
@@ -257,7 +258,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -267,7 +268,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.mainModel);
         super.requestRebind();
     }
     @Override
@@ -277,7 +278,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.notices);
         super.requestRebind();
     }
     @Override
@@ -286,7 +287,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
     @Override
@@ -295,7 +296,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.rowLogHandler);
         super.requestRebind();
     }
     @Override
@@ -304,7 +305,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.freeAdRowAdHandler);
         super.requestRebind();
     }
     @Override
@@ -314,7 +315,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.logs);
         super.requestRebind();
     }
     @Override
@@ -324,7 +325,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.freeAds);
         super.requestRebind();
     }
     @Override
@@ -334,7 +335,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.region);
         super.requestRebind();
     }
     @Override
@@ -343,7 +344,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rowAdHandler);
         super.requestRebind();
     }
 
@@ -370,7 +371,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     private boolean onChangeAds(ObservableArrayList<AdModel> Ads, int fieldId) {
         // Field id 0 stands for the whole object or list changing, so the same bit as setAds is
         // set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -379,19 +380,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeUser(UserInfo User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.type) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.userTypeImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -400,13 +401,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeMainModel(MainModel MainModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.mapState) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -415,7 +416,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeNotices(ObservableArrayList<Notice> Notices, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -424,7 +425,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeLogs(ObservableArrayList<Log> Logs, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -433,7 +434,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeFreeAds(ObservableArrayList<AdModel> FreeAds, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -442,25 +443,25 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeRegion(Region Region, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.progress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.autoAllot) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.answeringTimeString) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }

@@ -23,6 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.AdModel;
 import com.example.jsrouter.model.Log;
@@ -198,40 +199,40 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.ads == variableId) {
             setAds((ObservableArrayList<AdModel>) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.isDebug == variableId) {
             setIsDebug((java.lang.Integer) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.example.jsrouter.model.UserInfo) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.mainModel == variableId) {
             setMainModel((com.example.jsrouter.model.MainModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.notices == variableId) {
             setNotices((ObservableArrayList<Notice>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.rowLogHandler == variableId) {
             setRowLogHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.freeAdRowAdHandler == variableId) {
             setFreeAdRowAdHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.logs == variableId) {
             setLogs((ObservableArrayList<Log>) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.freeAds == variableId) {
             setFreeAds((ObservableArrayList<AdModel>) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.region == variableId) {
             setRegion((com.example.jsrouter.model.Region) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rowAdHandler == variableId) {
             setRowAdHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -250,7 +251,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ads);
         super.requestRebind();
     }
     @Override
@@ -261,7 +262,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isDebug);
         super.requestRebind();
     }
     @Override
@@ -271,7 +272,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -281,7 +282,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.mainModel);
         super.requestRebind();
     }
     @Override
@@ -291,7 +292,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.notices);
         super.requestRebind();
     }
     @Override
@@ -300,7 +301,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
     @Override
@@ -309,7 +310,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.rowLogHandler);
         super.requestRebind();
     }
     @Override
@@ -318,7 +319,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.freeAdRowAdHandler);
         super.requestRebind();
     }
     @Override
@@ -328,7 +329,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.logs);
         super.requestRebind();
     }
     @Override
@@ -338,7 +339,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.freeAds);
         super.requestRebind();
     }
     @Override
@@ -348,7 +349,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.region);
         super.requestRebind();
     }
     @Override
@@ -357,7 +358,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rowAdHandler);
         super.requestRebind();
     }
     @Override
@@ -382,7 +383,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
     }
     // field id 0 means the whole object changed
     private boolean onChangeAds(ObservableArrayList<AdModel> Ads, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -391,19 +392,19 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeUser(com.example.jsrouter.model.UserInfo User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.type) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.userTypeImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -412,13 +413,13 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeMainModel(com.example.jsrouter.model.MainModel MainModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.mapState) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -427,7 +428,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeNotices(ObservableArrayList<Notice> Notices, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -436,7 +437,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeLogs(ObservableArrayList<Log> Logs, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -445,7 +446,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeFreeAds(ObservableArrayList<AdModel> FreeAds, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -454,25 +455,25 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeRegion(com.example.jsrouter.model.Region Region, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.progress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.autoAllot) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.answeringTimeString) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -74,7 +75,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
         return false;
     }
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
+
 /**
  * Binds one AppData row. AppData is not observable, so a row shows a new value only when its item
  * is set again; a tap on the check box is written back into item.isSelect.
@@ -73,10 +75,10 @@ public class AppListItemBindingImpl extends AppListItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.AppData) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData>) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class AppListItemBindingImpl extends AppListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
+
 /**
  * Landscape binding for app_list_item; the same slots as the portrait one.
  */
@@ -72,10 +74,10 @@ public class AppListItemBindingLandImpl extends AppListItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.AppData) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData>) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class AppListItemBindingLandImpl extends AppListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.AppData;
 import com.example.jsrouter.model.AppProxy;
@@ -113,19 +114,19 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         boolean variableSet = true;
         // Variable ids are fixed integers from the generated id table; any other id returns false
         // so the caller can try a different binding.
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.appDataList == variableId) {
             setAppDataList((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData>) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.appData == variableId) {
             setAppData((com.example.jsrouter.model.AppData) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.appProxy == variableId) {
             setAppProxy((com.example.jsrouter.model.AppProxy) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
     public void setAppDataList(@Nullable ObservableArrayList<AppData> AppDataList) {
@@ -150,7 +151,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.appDataList);
         super.requestRebind();
     }
     public void setAppData(@Nullable AppData AppData) {
@@ -163,7 +164,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.appProxy);
         super.requestRebind();
     }
     public void setRowConfigurationHandler(@Nullable ObservableServerRecyclerViewAdapter.RowConfigurationHandler RowConfigurationHandler) {
@@ -171,7 +172,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 
@@ -196,7 +197,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
         // Field id 0 means any property changed, so only a full change notice marks the flag;
         // individual property ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
     private boolean onChangeAppDataList(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData> AppDataList, int fieldId) {
         // For the list, id 0 is the change notice, so adding or removing items marks 0x2 and
         // recomputes size and visibility.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,7 +217,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         return false;
     }
     private boolean onChangeAppProxy(com.example.jsrouter.model.AppProxy AppProxy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

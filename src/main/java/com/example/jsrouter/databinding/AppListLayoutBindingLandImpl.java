@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
@@ -103,21 +104,20 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The numbers are generated variable ids; an id not listed returns false so the caller can
-        // tell the variable is not in this layout.
-        if (15 == variableId) {
+        // An id not listed returns false so the caller can tell the variable is not in this layout.
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.appDataList == variableId) {
             setAppDataList((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData>) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.appData == variableId) {
             setAppData((com.example.jsrouter.model.AppData) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.appProxy == variableId) {
             setAppProxy((com.example.jsrouter.model.AppProxy) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.appDataList);
         super.requestRebind();
     }
     @Override
@@ -160,7 +160,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.appProxy);
         super.requestRebind();
     }
     @Override
@@ -169,7 +169,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 
@@ -195,7 +195,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
     private boolean onChangeHeadNavigationLayout(com.example.jsrouter.databinding.HeadNavigationLayoutBinding HeadNavigationLayout, int fieldId) {
         // Field id 0 means "whole object changed"; other property ids are ignored and do not cause
         // a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +204,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         return false;
     }
     private boolean onChangeAppDataList(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData> AppDataList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -213,7 +213,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         return false;
     }
     private boolean onChangeAppProxy(com.example.jsrouter.model.AppProxy AppProxy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 public class HeadNavigationLayoutBindingLandImpl extends HeadNavigationLayoutBinding {
@@ -65,7 +66,7 @@ public class HeadNavigationLayoutBindingLandImpl extends HeadNavigationLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.headNavigation == variableId) {
             setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class HeadNavigationLayoutBindingLandImpl extends HeadNavigationLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headNavigation);
         super.requestRebind();
     }
 

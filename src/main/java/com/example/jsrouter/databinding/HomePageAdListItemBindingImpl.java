@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
+
 /**
  * Binds one AdModel to the ad image. Dirty bits: 0x1 is item, 0x2 is collection, 0x4 is a full
  * refresh.
@@ -63,10 +65,10 @@ public class HomePageAdListItemBindingImpl extends HomePageAdListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.AdModel) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AdModel>) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class HomePageAdListItemBindingImpl extends HomePageAdListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -107,7 +109,7 @@ public class HomePageAdListItemBindingImpl extends HomePageAdListItemBinding {
     private boolean onChangeItem(com.example.jsrouter.model.AdModel Item, int fieldId) {
         // fieldId 0 means the observable reported a change without naming a single property. It
         // marks the item bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +118,7 @@ public class HomePageAdListItemBindingImpl extends HomePageAdListItemBinding {
         return false;
     }
     private boolean onChangeCollection(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AdModel> Collection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

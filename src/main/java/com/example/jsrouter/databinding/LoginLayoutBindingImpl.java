@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -122,7 +123,7 @@ public class LoginLayoutBindingImpl extends LoginLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.loginInfo == variableId) {
             setLoginInfo((com.example.jsrouter.model.LoginInfo) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class LoginLayoutBindingImpl extends LoginLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginInfo);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -92,7 +93,7 @@ public class MyCenterLayoutBindingImpl extends MyCenterLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.example.jsrouter.model.UserInfo) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class MyCenterLayoutBindingImpl extends MyCenterLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -125,34 +126,34 @@ public class MyCenterLayoutBindingImpl extends MyCenterLayoutBinding  {
     private boolean onChangeUser(com.example.jsrouter.model.UserInfo User, int fieldId) {
         // fieldId 0 means no single property was named, so the user bit 0x1 marks every
         // user-derived view dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.userTypeImage) {
             // user.userTypeImage
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.vipTimeLabel) {
             // user.vipTimeLabel
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.expireTimeString) {
             // user.expireTimeString
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.type) {
             // user.type
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -107,7 +108,7 @@ public class MyCenterLayoutBindingLandImpl extends MyCenterLayoutBinding  {
         // 39 is the id this class uses for the user variable; it is also passed to
         // notifyPropertyChanged. Any other id returns false, so the caller knows the variable does
         // not belong here.
-        if (39 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.example.jsrouter.model.UserInfo) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class MyCenterLayoutBindingLandImpl extends MyCenterLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -142,31 +143,31 @@ public class MyCenterLayoutBindingLandImpl extends MyCenterLayoutBinding  {
      * same bit as replacing the user. Unknown ids return false, so no rebind is scheduled.
      */
     private boolean onChangeUser(com.example.jsrouter.model.UserInfo User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.userTypeImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.vipTimeLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.expireTimeString) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.type) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -91,7 +92,7 @@ public class MyShareLayoutBindingImpl extends MyShareLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.example.jsrouter.model.UserInfo) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class MyShareLayoutBindingImpl extends MyShareLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -124,13 +125,13 @@ public class MyShareLayoutBindingImpl extends MyShareLayoutBinding  {
      * which is outside mask 0x5, so the formatted texts are not rebuilt.
      */
     private boolean onChangeUser(com.example.jsrouter.model.UserInfo User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.bindingReferrerCodeStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -92,7 +93,7 @@ public class MyShareLayoutBindingLandImpl extends MyShareLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.example.jsrouter.model.UserInfo) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class MyShareLayoutBindingLandImpl extends MyShareLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -127,13 +128,13 @@ public class MyShareLayoutBindingLandImpl extends MyShareLayoutBinding  {
      * visibility.
      */
     private boolean onChangeUser(com.example.jsrouter.model.UserInfo User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.bindingReferrerCodeStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

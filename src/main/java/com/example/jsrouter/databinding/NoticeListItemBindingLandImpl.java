@@ -60,10 +60,10 @@ public class NoticeListItemBindingLandImpl extends NoticeListItemBinding  {
         boolean variableSet = true;
         // Each id matches the one that notifyPropertyChanged sends from its setter. An unknown id
         // changes nothing and returns false.
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.Notice) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Notice>) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class NoticeListItemBindingLandImpl extends NoticeListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setCollection(@Nullable androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Notice> Collection) {

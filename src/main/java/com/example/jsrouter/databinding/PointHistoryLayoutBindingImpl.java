@@ -94,13 +94,13 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.PointHistory) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.items == variableId) {
             setItems((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setItems(@Nullable androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory> Items) {
@@ -127,7 +127,7 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
     public void setRowConfigurationHandler(@Nullable ObservableServerRecyclerViewAdapter.RowConfigurationHandler RowConfigurationHandler) {
@@ -137,7 +137,7 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 

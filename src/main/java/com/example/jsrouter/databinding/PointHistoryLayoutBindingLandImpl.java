@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.PointHistory;
 
@@ -101,13 +102,13 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false and change nothing.
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((PointHistory) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.items == variableId) {
             setItems((androidx.databinding.ObservableArrayList<PointHistory>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -133,7 +134,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
     }
     private boolean onChangePointListItem(com.example.jsrouter.databinding.PointListItemBinding PointListItem, int fieldId) {
         // Field id 0 means the whole object changed; other property ids are ignored here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +177,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         return false;
     }
     private boolean onChangeItem(PointHistory Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,7 +186,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         return false;
     }
     private boolean onChangeItems(androidx.databinding.ObservableArrayList<PointHistory> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.PointHistory;
 
@@ -67,13 +68,13 @@ public class PointListItemBindingImpl extends PointListItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (17 == variableId) {
+    if (BR.item == variableId) {
       setItem((PointHistory) variable);
     }
-    else if (24 == variableId) {
+    else if (BR.position == variableId) {
       setPosition((Integer) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.collection == variableId) {
       setCollection((ObservableArrayList<PointHistory>) variable);
     }
     else {
@@ -89,7 +90,7 @@ public class PointListItemBindingImpl extends PointListItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -100,7 +101,7 @@ public class PointListItemBindingImpl extends PointListItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(BR.position);
     super.requestRebind();
   }
 
@@ -123,25 +124,25 @@ public class PointListItemBindingImpl extends PointListItemBinding {
   }
 
   private boolean onChangeItem(PointHistory Item, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 33) {
+    else if (fieldId == BR.showPoint) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 34) {
+    else if (fieldId == BR.showRemark) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 35) {
+    else if (fieldId == BR.showTime) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -151,7 +152,7 @@ public class PointListItemBindingImpl extends PointListItemBinding {
   }
 
   private boolean onChangeCollection(ObservableArrayList<PointHistory> Collection, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

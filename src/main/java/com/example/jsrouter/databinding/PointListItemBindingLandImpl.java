@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -66,14 +67,13 @@ public class PointListItemBindingLandImpl extends PointListItemBinding  {
         // Returns false for any id this layout does not declare, so the caller can tell the
         // variable was ignored.
         boolean variableSet = true;
-        // 17: item, 24: position, 9: collection
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.PointHistory) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory>) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class PointListItemBindingLandImpl extends PointListItemBinding  {
             // styling and the background.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class PointListItemBindingLandImpl extends PointListItemBinding  {
             // Flag 2 (0x4) appears only in 0x45, so a new position reaches only the background.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -127,28 +127,28 @@ public class PointListItemBindingLandImpl extends PointListItemBinding  {
      */
     private boolean onChangeItem(com.example.jsrouter.model.PointHistory Item, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // item.showPoint
-        else if (fieldId == 33) {
+        else if (fieldId == BR.showPoint) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // item.showRemark
-        else if (fieldId == 34) {
+        else if (fieldId == BR.showRemark) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // item.showTime
-        else if (fieldId == 35) {
+        else if (fieldId == BR.showTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -157,7 +157,7 @@ public class PointListItemBindingLandImpl extends PointListItemBinding  {
         return false;
     }
     private boolean onChangeCollection(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory> Collection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

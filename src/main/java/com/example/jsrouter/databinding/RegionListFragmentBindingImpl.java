@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -69,14 +70,13 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12: fragment, 27: regions, 29: rowConfigurationHandler
-        if (12 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.example.jsrouter.fragment.RegionListFragment) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.regions == variableId) {
             setRegions((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.regions);
         super.requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
             // alone.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
         return false;
     }
     private boolean onChangeRegions(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region> Regions, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 
 /**
@@ -81,13 +82,13 @@ public class RegionListFragmentBindingLandImpl extends RegionListFragmentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.example.jsrouter.fragment.RegionListFragment) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.regions == variableId) {
             setRegions((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.rowConfigurationHandler == variableId) {
             setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class RegionListFragmentBindingLandImpl extends RegionListFragmentBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.regions);
         super.requestRebind();
     }
     public void setRowConfigurationHandler(@Nullable ObservableServerRecyclerViewAdapter.RowConfigurationHandler RowConfigurationHandler) {
@@ -117,7 +118,7 @@ public class RegionListFragmentBindingLandImpl extends RegionListFragmentBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rowConfigurationHandler);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class RegionListFragmentBindingLandImpl extends RegionListFragmentBinding
     private boolean onChangeRegions(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region> Regions, int fieldId) {
         // Field id 0 is the whole-object notice that list edits arrive with. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
+
 /**
  * Binds one Region row: name, use-of-state image, icon, progress and answering time. The item's
  * autoAllot flag switches which views are visible.
@@ -83,13 +85,13 @@ public class RegionListItemBindingImpl extends RegionListItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.Region) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((com.example.jsrouter.fragment.RegionListFragment) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region>) variable);
         }
         else {
@@ -106,7 +108,7 @@ public class RegionListItemBindingImpl extends RegionListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     /**
@@ -136,25 +138,25 @@ public class RegionListItemBindingImpl extends RegionListItemBinding  {
      * or setItem.
      */
     private boolean onChangeItem(com.example.jsrouter.model.Region Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.autoAllot) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.progress) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.answeringTimeString) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -163,7 +165,7 @@ public class RegionListItemBindingImpl extends RegionListItemBinding  {
         return false;
     }
     private boolean onChangeCollection(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region> Collection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.SettingItem;
 
@@ -93,10 +94,10 @@ public class SettingItemBindingImpl extends SettingItemBinding  {
         boolean variableSet = true;
         // 17 is the id setItem notifies. An unknown id returns false so the caller knows this
         // layout lacks that variable.
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.SettingItem) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.SettingItem>) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class SettingItemBindingImpl extends SettingItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -136,13 +137,13 @@ public class SettingItemBindingImpl extends SettingItemBinding  {
     private boolean onChangeItem(com.example.jsrouter.model.SettingItem Item, int fieldId) {
         // fieldId 0 is a whole-object change and refreshes name and state. 36 maps to flag 0x4
         // (item.state), so only the content text is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -151,7 +152,7 @@ public class SettingItemBindingImpl extends SettingItemBinding  {
         return false;
     }
     private boolean onChangeCollection(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.SettingItem> Collection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

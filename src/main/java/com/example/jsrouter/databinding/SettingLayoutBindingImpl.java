@@ -10,6 +10,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.HeadNavigation;
 import com.example.jsrouter.model.SettingItem;
@@ -104,16 +105,16 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (15 == variableId) {
+    if (BR.headNavigation == variableId) {
       setHeadNavigation((com.example.jsrouter.model.HeadNavigation) variable);
     }
-    else if (32 == variableId) {
+    else if (BR.settingItems == variableId) {
       setSettingItems((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.SettingItem>) variable);
     }
-    else if (29 == variableId) {
+    else if (BR.rowConfigurationHandler == variableId) {
       setRowConfigurationHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
     }
-    else if (31 == variableId) {
+    else if (BR.settingItem == variableId) {
       setSettingItem((com.example.jsrouter.model.SettingItem) variable);
     }
     else {
@@ -128,7 +129,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.headNavigation);
     super.requestRebind();
   }
 
@@ -140,7 +141,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(32);
+    notifyPropertyChanged(BR.settingItems);
     super.requestRebind();
   }
 
@@ -151,7 +152,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.rowConfigurationHandler);
     super.requestRebind();
   }
 
@@ -183,7 +184,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
 
   private boolean onChangeHeadNavigationLayout(HeadNavigationLayoutBinding ViewDataBinding,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -194,7 +195,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
 
   private boolean onChangeSettingItems(
       ObservableArrayList<SettingItem> Observable_ArrayList_SettingItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -204,7 +205,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
   }
 
   private boolean onChangeSettingItem(SettingItem settingItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

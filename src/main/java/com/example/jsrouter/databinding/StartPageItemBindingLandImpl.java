@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
+
 /**
  * Same bindings as StartPageItemBindingImpl, line for line, so a change to one applies equally to
  * the other.
@@ -65,10 +67,10 @@ public class StartPageItemBindingLandImpl extends StartPageItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.example.jsrouter.model.AdModel) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.collection == variableId) {
             setCollection((androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AdModel>) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class StartPageItemBindingLandImpl extends StartPageItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -107,7 +109,7 @@ public class StartPageItemBindingLandImpl extends StartPageItemBinding  {
     private boolean onChangeItem(com.example.jsrouter.model.AdModel Item, int fieldId) {
         // Only a whole-object change (fieldId 0) reloads. Single-property notifications return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +118,7 @@ public class StartPageItemBindingLandImpl extends StartPageItemBinding  {
         return false;
     }
     private boolean onChangeCollection(androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AdModel> Collection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.R;
 import com.example.jsrouter.model.AdModel;
 
@@ -81,10 +82,10 @@ public class StartPageLayoutBindingLandImpl extends StartPageLayoutBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 1 and 28 map to ads and rowAdHandler; any other id returns false.
-    if (1 == variableId) {
+    if (BR.ads == variableId) {
       setAds((ObservableArrayList<com.example.jsrouter.model.AdModel>) variable);
     }
-    else if (28 == variableId) {
+    else if (BR.rowAdHandler == variableId) {
       setRowAdHandler((ObservableServerRecyclerViewAdapter.RowConfigurationHandler) variable);
     }
     else {
@@ -101,7 +102,7 @@ public class StartPageLayoutBindingLandImpl extends StartPageLayoutBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.ads);
     super.requestRebind();
   }
 
@@ -111,7 +112,7 @@ public class StartPageLayoutBindingLandImpl extends StartPageLayoutBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(28);
+    notifyPropertyChanged(BR.rowAdHandler);
     super.requestRebind();
   }
 
@@ -124,7 +125,7 @@ public class StartPageLayoutBindingLandImpl extends StartPageLayoutBinding {
     return false;
   }
   private boolean onChangeAds(ObservableArrayList<AdModel> Ads, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.model.Log;
 
 /**
@@ -63,10 +64,10 @@ public class VpnLogListItemBindingLandImpl extends VpnLogListItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 17 and 9 are item and collection; others return false.
-    if (17 == variableId) {
+    if (BR.item == variableId) {
       setItem((Log) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.collection == variableId) {
       setCollection((ObservableArrayList<Log>) variable);
     }
     else {
@@ -83,7 +84,7 @@ public class VpnLogListItemBindingLandImpl extends VpnLogListItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -104,7 +105,7 @@ public class VpnLogListItemBindingLandImpl extends VpnLogListItemBinding {
     return false;
   }
   private boolean onChangeItem(Log Item, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -113,7 +114,7 @@ public class VpnLogListItemBindingLandImpl extends VpnLogListItemBinding {
     return false;
   }
   private boolean onChangeCollection(ObservableArrayList<Log> Collection, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

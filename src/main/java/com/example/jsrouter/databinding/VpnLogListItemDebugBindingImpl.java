@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.jsrouter.BR;
 import com.example.jsrouter.model.Log;
 
 /**
@@ -64,10 +65,10 @@ public class VpnLogListItemDebugBindingImpl extends VpnLogListItemDebugBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 17 and 9 are the item and collection variables; others return false.
-    if (17 == variableId) {
+    if (BR.item == variableId) {
       setItem((Log) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.collection == variableId) {
       setCollection((ObservableArrayList<Log>) variable);
     }
     else {
@@ -84,7 +85,7 @@ public class VpnLogListItemDebugBindingImpl extends VpnLogListItemDebugBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -105,7 +106,7 @@ public class VpnLogListItemDebugBindingImpl extends VpnLogListItemDebugBinding {
     return false;
   }
   private boolean onChangeItem(Log Item, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -114,7 +115,7 @@ public class VpnLogListItemDebugBindingImpl extends VpnLogListItemDebugBinding {
     return false;
   }
   private boolean onChangeCollection(ObservableArrayList<Log> Collection, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

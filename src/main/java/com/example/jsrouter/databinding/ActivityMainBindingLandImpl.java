@@ -644,7 +644,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
             this.pointImage.setVisibility(pointImageVisibility);
         }
         if (((dirtyFlags & 0x42002L) != 0)) {
-            BindingAdapters.loadTunnelServerRegionImage(this.logoOpa, java.lang.Integer.valueOf(userTypeImage));
+            BindingAdapters.loadTunnelServerRegionImage(this.logoOpa, userTypeImage);
         }
         if (((dirtyFlags & 0x40002L) != 0)) {
             this.mboundView12.setVisibility(unreadVisibility);

@@ -277,7 +277,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
 
 
                     // read appDataList.size() > 0 ? VISIBLE : GONE
-                    appRecyclerViewVisibility = ((appDataListSizeGreaterThanZero) ? (0) : (8));
+                    appRecyclerViewVisibility = ((appDataListSizeGreaterThanZero) ? (View.VISIBLE) : (View.GONE));
                 }
         }
         if ((dirtyFlags & 0x44L) != 0) {
@@ -335,8 +335,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         // batch finished
         if ((dirtyFlags & 0x42L) != 0) {
 
-            // Visibility 0 is VISIBLE and 8 is GONE, so an empty or null list hides the
-            // RecyclerView.
+            // An empty or null list hides the RecyclerView.
             this.appRecyclerView.setVisibility(appRecyclerViewVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -4,7 +4,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableArrayList
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -71,8 +70,7 @@ object BindingAdapters {
 
             view.adapter = adapter
         }
-        // This unchecked cast relies on the bound handler matching the item type T.
-        adapter.setRowConfigurationHandler(newRowConfigurationHandler as RowConfigurationHandler<in T?, ViewDataBinding>?)
+        adapter.setRowConfigurationHandler(newRowConfigurationHandler)
         adapter.setList(newList)
     }
 
@@ -113,7 +111,7 @@ object BindingAdapters {
             view.adapter=adapter
         }
 
-        adapter!!.setRowConfigurationHandler(newRowConfigurationHandler as RowConfigurationHandler<in T, out ViewDataBinding?>?)
+        adapter.setRowConfigurationHandler(newRowConfigurationHandler)
         adapter.setList(newList)
     }
 
@@ -154,7 +152,7 @@ object BindingAdapters {
             view.adapter=adapter
         }
 
-        adapter.setRowConfigurationHandler(newRowConfigurationHandler as RowConfigurationHandler<in T, out ViewDataBinding?>?)
+        adapter.setRowConfigurationHandler(newRowConfigurationHandler)
         adapter.setList(newList)
     }
 

@@ -207,18 +207,15 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         PointHistory item = mItem;
         androidx.databinding.ObservableArrayList<PointHistory> items = mItems;
         ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
-        int itemsSize0 = 0;
         int itemsSize = 0;
         boolean itemsEmpty1 = false;
         // 0x1c means items, handler or full rebind; 0x14 means items or full rebind.
         if ((dirtyFlags & 0x1cL) != 0) {
             if ((dirtyFlags & 0x14L) != 0) {
-                    itemsSize0=0;
                 if(items!=null){
                     // read items.size()
-                    itemsSize0 = items.size();
+                    itemsSize = items.size();
                 }
-                itemsSize = itemsSize0;
 
                     // True only when items has at least one element; null or empty leaves it
                     // false.

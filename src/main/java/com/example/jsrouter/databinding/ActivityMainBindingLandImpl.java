@@ -549,8 +549,8 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
         if (((dirtyFlags & 0x43002L) != 0)) {
             if (((dirtyFlags & 0x41002L) != 0)) {
                 // read user.getType() == 1
-                boolean typeOne = androidx.databinding.ViewDataBinding.safeUnbox(user != null ? user.getType() : null) == 1;
-                if (typeOne) {
+                boolean userTypeIsVip = androidx.databinding.ViewDataBinding.safeUnbox(user != null ? user.getType() : null) == 1;
+                if (userTypeIsVip) {
                         dirtyFlags |= 0x100000L;
                         dirtyFlags |= 0x1000000L;
                 }
@@ -560,8 +560,8 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
                 }
                 // The logo and point image visibilities are always opposite. Exactly one of the
                 // two is VISIBLE after each rebind of this group.
-                logoVisibility = typeOne ? android.view.View.VISIBLE : android.view.View.GONE;
-                pointImageVisibility = typeOne ? android.view.View.GONE : android.view.View.VISIBLE;
+                logoVisibility = userTypeIsVip ? android.view.View.VISIBLE : android.view.View.GONE;
+                pointImageVisibility = userTypeIsVip ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             // With a null user, userTypeImage stays 0, and line 606 still passes Integer 0 to the
             // image loader.

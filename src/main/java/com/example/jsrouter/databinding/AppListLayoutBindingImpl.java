@@ -243,12 +243,12 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         boolean appDataListSizeGreaterThanZero = false;
         ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
         boolean appProxyModel = false;
-        boolean appProxyModelGetAppProxyModel = false;
+        boolean closeApplyAgencyChecked = false;
         int appRecyclerViewVisibility = 0;
         boolean notOrbitingPatterns = false;
         boolean appProxyModelOrbitingPatternsOrbitingPatterns = false;
-        boolean appProxyModelNotOrbitingPatterns = false;
-        boolean appProxyModelOpenChecked = false;
+        boolean orbitingApplyAgencyChecked = false;
+        boolean openApplyAgencyChecked = false;
 
         // 0x62 covers the list, the row handler and a full invalidate; size is only read when the
         // list or invalidate flag 0x42 is set.
@@ -290,7 +290,7 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
 
 
                 // read !appProxy.getAppProxyModel()
-                appProxyModelGetAppProxyModel = !appProxyModel;
+                closeApplyAgencyChecked = !appProxyModel;
             // These derived bits make the block below read getOrbitingPatterns only when the proxy
             // model is on, through 0x100 and 0x400.
             if((dirtyFlags & 0x44L) != 0) {
@@ -328,9 +328,9 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         if ((dirtyFlags & 0x44L) != 0) {
 
                 // read appProxy.getAppProxyModel() ? appProxy.getOrbitingPatterns() : false
-                appProxyModelNotOrbitingPatterns = ((appProxyModel) ? (appProxyModelOrbitingPatternsOrbitingPatterns) : (false));
+                orbitingApplyAgencyChecked = ((appProxyModel) ? (appProxyModelOrbitingPatternsOrbitingPatterns) : (false));
                 // read appProxy.getAppProxyModel() ? !appProxy.getOrbitingPatterns() : false
-                appProxyModelOpenChecked = ((appProxyModel) ? (notOrbitingPatterns) : (false));
+                openApplyAgencyChecked = ((appProxyModel) ? (notOrbitingPatterns) : (false));
         }
         // batch finished
         if ((dirtyFlags & 0x42L) != 0) {
@@ -346,9 +346,9 @@ public class AppListLayoutBindingImpl extends AppListLayoutBinding  {
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.closeApplyAgency, appProxyModelGetAppProxyModel);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.openApplyAgency, appProxyModelOpenChecked);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.orbitingApplyAgency, appProxyModelNotOrbitingPatterns);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.closeApplyAgency, closeApplyAgencyChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.openApplyAgency, openApplyAgencyChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.orbitingApplyAgency, orbitingApplyAgencyChecked);
         }
         if ((dirtyFlags & 0x48L) != 0) {
 

@@ -231,13 +231,13 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.example.jsrouter.model.HeadNavigation HeadNavigation = mHeadNavigation;
-        androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData> AppDataList = mAppDataList;
+        com.example.jsrouter.model.HeadNavigation headNavigation = mHeadNavigation;
+        androidx.databinding.ObservableArrayList<com.example.jsrouter.model.AppData> appDataList = mAppDataList;
         int appDataListSize = 0;
         boolean appDataListSizeInt0 = false;
         int appRecyclerViewVisibility = 0;
         ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
-        com.example.jsrouter.model.AppProxy AppProxy = mAppProxy;
+        com.example.jsrouter.model.AppProxy appProxy = mAppProxy;
         boolean appProxyAppProxyModel = false;
         boolean appProxyOrbitingPatterns = false;
         boolean closeApplyAgencyChecked = false;
@@ -249,9 +249,9 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         // 0x62 covers list (0x2), handler (0x20) and full invalidation (0x40).
         if ((dirtyFlags & 0x62L) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
-                if (AppDataList != null) {
+                if (appDataList != null) {
                     // read app_data_list.size()
-                    appDataListSize = AppDataList.size();
+                    appDataListSize = appDataList.size();
                 }
                 // read app_data_list.size() > 0
                 appDataListSizeInt0 = (appDataListSize) > (0);
@@ -270,9 +270,9 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         if ((dirtyFlags & 0x44L) != 0) {
                 // A null proxy reads as model off, so the close button ends up checked and the
                 // other two unchecked.
-                if (AppProxy != null) {
+                if (appProxy != null) {
                     // read appProxy.appProxyModel
-                    appProxyAppProxyModel = AppProxy.getAppProxyModel();
+                    appProxyAppProxyModel = appProxy.getAppProxyModel();
                 }
                 // read !appProxy.appProxyModel
                 closeApplyAgencyChecked = !appProxyAppProxyModel;
@@ -289,9 +289,9 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
 
         // orbiting patterns only matter while the proxy model is on
         if ((dirtyFlags & 0x500L) != 0) {
-                if (AppProxy != null) {
+                if (appProxy != null) {
                     // read appProxy.orbitingPatterns
-                    appProxyOrbitingPatterns = AppProxy.getOrbitingPatterns();
+                    appProxyOrbitingPatterns = appProxy.getOrbitingPatterns();
                 }
             if ((dirtyFlags & 0x400L) != 0) {
                     // read !appProxy.orbitingPatterns
@@ -314,7 +314,7 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
         if ((dirtyFlags & 0x62L) != 0) {
             // The adapter gets both the previous and new list, layout and handler so it can
             // compare them before rebuilding items.
-            com.example.jsrouter.databinding.BindingAdapters.setItems(this.appRecyclerView, this.mOldAppDataList, this.mOldAndroidLayoutAppListItem, this.mOldRowConfigurationHandler, AppDataList, R.layout.app_list_item, rowConfigurationHandler);
+            com.example.jsrouter.databinding.BindingAdapters.setItems(this.appRecyclerView, this.mOldAppDataList, this.mOldAndroidLayoutAppListItem, this.mOldRowConfigurationHandler, appDataList, R.layout.app_list_item, rowConfigurationHandler);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.closeApplyAgency, closeApplyAgencyChecked);
@@ -322,12 +322,12 @@ public class AppListLayoutBindingLandImpl extends AppListLayoutBinding  {
             CompoundButtonBindingAdapter.setChecked(this.orbitingApplyAgency, orbitingApplyAgencyChecked);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.headNavigationLayout.setHeadNavigation(HeadNavigation);
+            this.headNavigationLayout.setHeadNavigation(headNavigation);
         }
         if ((dirtyFlags & 0x62L) != 0) {
                 // Kept as the "old" values for the next setItems call; must run after setItems,
                 // not before.
-                this.mOldAppDataList = AppDataList;
+                this.mOldAppDataList = appDataList;
                 this.mOldAndroidLayoutAppListItem = R.layout.app_list_item;
                 this.mOldRowConfigurationHandler = rowConfigurationHandler;
         }

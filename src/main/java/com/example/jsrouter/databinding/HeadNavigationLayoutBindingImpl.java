@@ -94,7 +94,7 @@ public class HeadNavigationLayoutBindingImpl extends HeadNavigationLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.example.jsrouter.model.HeadNavigation HeadNavigation = mHeadNavigation;
+        com.example.jsrouter.model.HeadNavigation headNavigation = mHeadNavigation;
         java.lang.String headNavigationTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -102,9 +102,9 @@ public class HeadNavigationLayoutBindingImpl extends HeadNavigationLayoutBinding
 
 
                 // A null model shows an empty title rather than failing.
-                if (HeadNavigation != null) {
-                    // read HeadNavigation.title
-                    headNavigationTitle = HeadNavigation.getTitle();
+                if (headNavigation != null) {
+                    // read headNavigation.title
+                    headNavigationTitle = headNavigation.getTitle();
                 }
         }
         // batch finished

@@ -94,7 +94,7 @@ public class HeadNavigationLayoutBindingLandImpl extends HeadNavigationLayoutBin
             // next pass.
             mDirtyFlags = 0;
         }
-        com.example.jsrouter.model.HeadNavigation HeadNavigation = mHeadNavigation;
+        com.example.jsrouter.model.HeadNavigation headNavigation = mHeadNavigation;
         java.lang.String headNavigationTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -102,9 +102,9 @@ public class HeadNavigationLayoutBindingLandImpl extends HeadNavigationLayoutBin
 
 
                 // Null model leaves the title null, which clears the text.
-                if (HeadNavigation != null) {
-                    // read HeadNavigation.title
-                    headNavigationTitle = HeadNavigation.getTitle();
+                if (headNavigation != null) {
+                    // read headNavigation.title
+                    headNavigationTitle = headNavigation.getTitle();
                 }
         }
         // batch finished

@@ -129,14 +129,14 @@ public class NoticeListItemBindingLandImpl extends NoticeListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.example.jsrouter.model.Notice Item = mItem;
+        com.example.jsrouter.model.Notice item = mItem;
         java.lang.String itemTitle = null;
 
         // 0x5 is item (0x1) plus full invalidation (0x4). A null item writes a null title.
         if ((dirtyFlags & 0x5L) != 0) {
-                if (Item != null) {
+                if (item != null) {
                     // read item.title
-                    itemTitle = Item.getTitle();
+                    itemTitle = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -199,18 +199,18 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.example.jsrouter.model.PointHistory Item = mItem;
-        androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory> Items = mItems;
-        ObservableServerRecyclerViewAdapter.RowConfigurationHandler RowConfigurationHandler = mRowConfigurationHandler;
+        com.example.jsrouter.model.PointHistory item = mItem;
+        androidx.databinding.ObservableArrayList<com.example.jsrouter.model.PointHistory> items = mItems;
+        ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
         int listVisibility = 0;
 
         // 0x14 is items plus full invalidation. For example, null or empty items give 0 and GONE,
         // while three items give VISIBLE.
         if ((dirtyFlags & 0x14L) != 0) {
-                // read Items.size()
-                listVisibility = ((Items != null) ? Items.size() : 0);
+                // read items.size()
+                listVisibility = ((items != null) ? items.size() : 0);
 
-                // read Items.size() > 0
+                // read items.size() > 0
                 listVisibility = (listVisibility > 0) ? 1 : 0;
             // The 0x20 and 0x40 bits only record which branch was taken, and they stay local to
             // this pass.
@@ -223,7 +223,7 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
                 }
             }
 
-                // read Items.size() > 0 ? View.VISIBLE : View.GONE
+                // read items.size() > 0 ? View.VISIBLE : View.GONE
                 listVisibility = ((listVisibility != 0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x14L) != 0) {
@@ -232,18 +232,18 @@ public class PointHistoryLayoutBindingImpl extends PointHistoryLayoutBinding  {
         // 0x1c is items, handler or full invalidation. Any of these hands the list both the
         // previous and the new values.
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.example.jsrouter.databinding.BindingAdapters.setItems(this.list, mOldItems, mOldAndroidLayoutPointListItem, mOldRowConfigurationHandler, Items, com.example.jsrouter.R.layout.point_list_item, RowConfigurationHandler);
+            com.example.jsrouter.databinding.BindingAdapters.setItems(this.list, mOldItems, mOldAndroidLayoutPointListItem, mOldRowConfigurationHandler, items, com.example.jsrouter.R.layout.point_list_item, rowConfigurationHandler);
         }
         // 0x12 is item plus full invalidation.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.pointListItem.setItem(Item);
+            this.pointListItem.setItem(item);
         }
         // The old values are saved only after the adapter call, which must still see the previous
         // ones.
         if ((dirtyFlags & 0x1cL) != 0) {
-            mOldItems = Items;
+            mOldItems = items;
             mOldAndroidLayoutPointListItem = com.example.jsrouter.R.layout.point_list_item;
-            mOldRowConfigurationHandler = RowConfigurationHandler;
+            mOldRowConfigurationHandler = rowConfigurationHandler;
         }
         // Runs last, so the include binds the item set just above within this same pass.
         executeBindingsOn(pointListItem);

@@ -208,7 +208,7 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
         androidx.databinding.ObservableArrayList<PointHistory> items = mItems;
         ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
         int itemsSize = 0;
-        boolean itemsEmpty1 = false;
+        boolean itemsSizeGreaterThanZero = false;
         // 0x1c means items, handler or full rebind; 0x14 means items or full rebind.
         if ((dirtyFlags & 0x1cL) != 0) {
             if ((dirtyFlags & 0x14L) != 0) {
@@ -219,9 +219,9 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
 
                     // True only when items has at least one element; null or empty leaves it
                     // false.
-                    itemsEmpty1 = (itemsSize)>(0);
+                    itemsSizeGreaterThanZero = (itemsSize)>(0);
                 if((dirtyFlags & 0x14L) != 0) {
-                    if(itemsEmpty1) {
+                    if(itemsSizeGreaterThanZero) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -231,15 +231,15 @@ public class PointHistoryLayoutBindingLandImpl extends PointHistoryLayoutBinding
             }
         }
 
-        int itemsEmptyVisibleGone0 = 0;
+        int listVisibility = 0;
         if ((dirtyFlags & 0x14L) != 0) {
 
             // For example, 3 items gives VISIBLE; null or 0 items gives GONE.
-            itemsEmptyVisibleGone0 = ((itemsEmpty1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            listVisibility = ((itemsSizeGreaterThanZero) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.list.setVisibility(itemsEmptyVisibleGone0);
+            this.list.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -170,7 +170,7 @@ public class PointListItemBindingImpl extends PointListItemBinding {
     }
     PointHistory item = mItem;
     java.lang.Integer position = mPosition;
-    int colorItem = 0;
+    int androidxDatabindingViewDataBindingSafeUnboxPosition = 0;
     java.lang.String itemShowPoint = null;
     java.lang.String itemShowTime = null;
     boolean isItemTableTitle = false;
@@ -262,13 +262,13 @@ public class PointListItemBindingImpl extends PointListItemBinding {
     if ((dirtyFlags & 0x800L) != 0) {
 
             // A null position unboxes to 0.
-            colorItem = androidx.databinding.ViewDataBinding.safeUnbox(position);
+            androidxDatabindingViewDataBindingSafeUnboxPosition = androidx.databinding.ViewDataBinding.safeUnbox(position);
     }
     // Title rows ignore position. For example, a plain row at position 3 passes 3.
     if ((dirtyFlags & 0x45L) != 0) {
 
         // -1 is opaque white
-        BindingAdapters.setPointHistoryListItemBg(this.listItem, isItemTableTitle ? -1 : colorItem);
+        BindingAdapters.setPointHistoryListItemBg(this.listItem, isItemTableTitle ? -1 : androidxDatabindingViewDataBindingSafeUnboxPosition);
     }
     if ((dirtyFlags & 0x49L) != 0) {
 

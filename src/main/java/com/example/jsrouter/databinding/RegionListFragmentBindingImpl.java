@@ -143,7 +143,7 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
         androidx.databinding.ObservableArrayList<com.example.jsrouter.model.Region> regions = mRegions;
         ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
         int regionsSize = 0;
-        boolean tunnelListAndroidVisibleTunnelListAndroidGONE = false;
+        boolean regionsSizeGreaterThanZero = false;
 
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -155,9 +155,9 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
                     regionsSize = regions.size();
                 }
             // read regions.size() > 0
-            tunnelListAndroidVisibleTunnelListAndroidGONE = (regionsSize) > (0);
+            regionsSizeGreaterThanZero = (regionsSize) > (0);
             if((dirtyFlags & 0x9L) != 0) {
-                if(tunnelListAndroidVisibleTunnelListAndroidGONE) {
+                if(regionsSizeGreaterThanZero) {
                         // 0x10 and 0x20 record which branch was taken; nothing below tests them.
                         dirtyFlags |= 0x20L;
                 }
@@ -168,7 +168,7 @@ public class RegionListFragmentBindingImpl extends RegionListFragmentBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.tunnelList.setVisibility((tunnelListAndroidVisibleTunnelListAndroidGONE) ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.tunnelList.setVisibility((regionsSizeGreaterThanZero) ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

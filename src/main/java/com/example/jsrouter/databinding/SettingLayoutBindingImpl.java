@@ -182,7 +182,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     return false;
   }
 
-  private boolean onChangeHeadNavigationLayout(HeadNavigationLayoutBinding ViewDataBinding,
+  private boolean onChangeHeadNavigationLayout(HeadNavigationLayoutBinding HeadNavigationLayout,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -194,7 +194,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
   }
 
   private boolean onChangeSettingItems(
-      ObservableArrayList<SettingItem> Observable_ArrayList_SettingItem, int fieldId) {
+      ObservableArrayList<SettingItem> SettingItems, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     androidx.databinding.ObservableArrayList<com.example.jsrouter.model.SettingItem> settingItems = mSettingItems;
     int androidxDatabindingViewDataBindingSafeUnboxSettingItemsSize = 0;
     ObservableServerRecyclerViewAdapter.RowConfigurationHandler rowConfigurationHandler = mRowConfigurationHandler;
-    int settingItemBoolean0ViewVISIBLEViewGONE = 0;
+    int settingItemListViewVisibility = 0;
     boolean androidxDatabindingViewDataBindingSafeUnboxSettingItemsSizeInt0 = false;
 
     // 0x32 covers settingItems, rowConfigurationHandler or the first pass.
@@ -256,7 +256,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
 
 
         // read androidx.databinding.ViewDataBinding.safeUnbox(settingItems.size()) > 0 ? View.VISIBLE : View.GONE
-        settingItemBoolean0ViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxSettingItemsSizeInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        settingItemListViewVisibility = ((androidxDatabindingViewDataBindingSafeUnboxSettingItemsSizeInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
       }
     }
     if ((dirtyFlags & 0x28L) != 0) {
@@ -267,7 +267,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding  {
     }
     if ((dirtyFlags & 0x22L) != 0) {
 
-      this.settingItemListView.setVisibility(settingItemBoolean0ViewVISIBLEViewGONE);
+      this.settingItemListView.setVisibility(settingItemListViewVisibility);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 

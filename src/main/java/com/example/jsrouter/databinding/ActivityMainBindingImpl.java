@@ -689,7 +689,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             BindingAdapters.loadTunnelServerRegionImage(this.tunnelServerRegionBanner, regionRegionIcon);
         }
         if ((dirtyFlags & 0x44004L) != 0) {
-            BindingAdapters.loadMapBackend(this.vpnOnlineStatusMap, mainModelMapState);
+            BindingAdapters.loadMapBackground(this.vpnOnlineStatusMap, mainModelMapState);
         }
         // remember the values passed to the item adapters for the next rebind
         if ((dirtyFlags & 0x40420L) != 0) {

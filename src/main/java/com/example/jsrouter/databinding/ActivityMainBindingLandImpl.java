@@ -582,7 +582,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
             }
         }
 
-        // With a null mainModel, mapState stays 0, and 0 is still passed to loadMapBackend at line
+        // With a null mainModel, mapState stays 0, and 0 is still passed to loadMapBackground at line
         // 634.
         if (((dirtyFlags & 0x44004L) != 0) && mainModel != null) {
             // read mainModel.getMapState()
@@ -674,7 +674,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
             BindingAdapters.loadTunnelServerRegionImage(this.tunnelServerRegionBanner, regionIcon);
         }
         if (((dirtyFlags & 0x44004L) != 0)) {
-            BindingAdapters.loadMapBackend(this.vpnOnlineStatusMap, mapState);
+            BindingAdapters.loadMapBackground(this.vpnOnlineStatusMap, mapState);
         }
         // Old values are saved only after every view is bound, so each setItems call above gets
         // the previous list, layout and handler to compare with the new ones. Moving these updates

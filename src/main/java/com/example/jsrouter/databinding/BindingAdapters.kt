@@ -185,12 +185,12 @@ object BindingAdapters {
      */
     @BindingAdapter("imageMipmap")
     @JvmStatic
-    fun loadTunnelServerRegionImage(imageView: ImageView,url: Int?) {
+    fun loadTunnelServerRegionImage(imageView: ImageView,mipmapId: Int?) {
 
         try {
-            if (url!=null) {
+            if (mipmapId!=null) {
                 Glide.with(imageView.context)
-                    .load(url)
+                    .load(mipmapId)
                     .placeholder(R.mipmap.user_vip)
                     .error(R.mipmap.user_vip)
                     .centerInside()
@@ -316,7 +316,7 @@ object BindingAdapters {
      */
     @BindingAdapter("vpnStatus")
     @JvmStatic
-    fun loadMapBackend(imageView:ImageView,vpnStatus:Int? = 0){
+    fun loadMapBackground(imageView:ImageView,vpnStatus:Int? = 0){
         try {
 
             if (vpnStatus == 1) {

@@ -89,7 +89,6 @@ public class AccountSwitchLayoutBindingLandImpl extends AccountSwitchLayoutBindi
         flag 2 (0x4L): loginInfo
         flag 3 (0x8L): null
     flag mapping end*/
-    //end
     
 
     public AccountSwitchLayoutBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -563,8 +563,7 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
                 logoVisibility = userTypeIsVip ? android.view.View.VISIBLE : android.view.View.GONE;
                 pointImageVisibility = userTypeIsVip ? android.view.View.GONE : android.view.View.VISIBLE;
             }
-            // With a null user, userTypeImage stays 0, and line 606 still passes Integer 0 to the
-            // image loader.
+            // With a null user, userTypeImage stays 0, and 0 is still passed to the image loader.
             if (((dirtyFlags & 0x42002L) != 0) && user != null) {
                 // read user.getUserTypeImage()
                 userTypeImage = user.getUserTypeImage();
@@ -582,16 +581,14 @@ public class ActivityMainBindingLandImpl extends ActivityMainBinding  {
             }
         }
 
-        // With a null mainModel, mapState stays 0, and 0 is still passed to loadMapBackground at line
-        // 634.
+        // With a null mainModel, mapState stays 0, and 0 is still passed to loadMapBackground.
         if (((dirtyFlags & 0x44004L) != 0) && mainModel != null) {
             // read mainModel.getMapState()
             mapState = mainModel.getMapState();
         }
 
         if (((dirtyFlags & 0x78040L) != 0)) {
-            // With a null region, name and icon stay null and are still written to the views at
-            // lines 630 and 631.
+            // With a null region, name and icon stay null and are still written to the views.
             if (((dirtyFlags & 0x40040L) != 0) && region != null) {
                 regionName = region.getRegionName();
                 regionIcon = region.getRegionIcon();

@@ -267,7 +267,7 @@ public class PointListItemBindingImpl extends PointListItemBinding {
     // Title rows ignore position. For example, a plain row at position 3 passes 3.
     if ((dirtyFlags & 0x45L) != 0) {
 
-        // -1 is opaque white
+        // -1 selects the title-row background
         BindingAdapters.setPointHistoryListItemBg(this.listItem, isItemTableTitle ? -1 : androidxDatabindingViewDataBindingSafeUnboxPosition);
     }
     if ((dirtyFlags & 0x49L) != 0) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.databinding.Bindable
 
 import androidx.databinding.BaseObservable
+import com.example.jsrouter.BR
 import com.example.jsrouter.databinding.Keyed
 import com.example.jsrouter.util.SystemUtils
 import com.google.gson.Gson
@@ -34,21 +35,21 @@ class TunnelServer(
     var answeringTime: Int = answeringTime
         set(value) {
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.answeringTime)
         }
 
     @get:Bindable
     var progress: Int=0
         set(value) {
             field = value
-            notifyPropertyChanged(25)
+            notifyPropertyChanged(BR.progress)
         }
 
     @get:Bindable
     var answeringTimeString: String = answeringTimeString
         set(value) {
             field = value
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(BR.answeringTimeString)
         }
 
     /**

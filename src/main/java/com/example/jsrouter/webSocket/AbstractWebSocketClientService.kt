@@ -623,9 +623,8 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
                     return
                 }
             }
-            // Re-posting with the same ID (1, equal to NOTIFICATION_ID) replaces the current
-            // foreground notification.
-            startForeground(1, getNotification())
+            // Re-posting with the same ID replaces the current foreground notification.
+            startForeground(NOTIFICATION_ID, getNotification())
         } catch (_: Throwable) {
         }
     }

@@ -304,9 +304,9 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     private fun resetWebSocket(){
         onLog("resetWebSocket currentThreadId=${Thread.currentThread().id} ")
         LogUtil.d(message = "resetWebSocket currentThreadId=${Thread.currentThread().id} ")
-        // Closing with 4999 (MY_CLOSE_CODE) ends the old socket. Its later callbacks are stale and
+        // Closing with MY_CLOSE_CODE ends the old socket. Its later callbacks are stale and
         // leave the new socket alone.
-        webSocket?.close(4999,"my reason")
+        webSocket?.close(MY_CLOSE_CODE, MY_CLOSE_REASON)
         webSocket = null
         loginState = false
     }

@@ -350,8 +350,7 @@ class UserInfo : BaseObservable {
     //根据JWT格式和规范 判断有效时间
     private fun tokenEffectiveTimeMs():Long{
         try {
-            var token:String? = null
-            token= this.loginToken
+            val token = this.loginToken
             if (token != null) {
                 val a1 = token.indexOf(".") //第一个
                 val a2 = token.lastIndexOf(".") //最后一个

@@ -156,16 +156,15 @@ object HttpClientUtils {
                                 if (!isFind) {
                                     try {
                                         baseUrl = apiWeight.url
-                                        val s = apiWeight.url
                                         // Switching scheme means switching client, so an https
                                         // address uses the client from the isSSL branch and a
                                         // plain one uses the other cached client.
-                                        if (isSSL != s.startsWith("https")) {
-                                            isSSL = s.startsWith("https")
+                                        if (isSSL != apiWeight.url.startsWith("https")) {
+                                            isSSL = apiWeight.url.startsWith("https")
                                             client = getOkHttpClient(isSSL)
                                         }
                                         val request = Request.Builder()
-                                            .url("${s}${apiRefreshLoginTokenPath().path}")
+                                            .url("${apiWeight.url}${apiRefreshLoginTokenPath().path}")
                                             .method(
                                                 apiRefreshLoginTokenPath().method,
                                                 createRequestBody()
@@ -428,7 +427,6 @@ object HttpClientUtils {
                 response.close()
                 return ""
             }
-            val len: Int
             val buffer = ByteArray(2048)
             File("${Application.get().filesDir.absolutePath}/ad").apply {
                 if (!exists()) {
@@ -445,8 +443,7 @@ object HttpClientUtils {
             // "rwd" writes each chunk's content synchronously to storage, which slows the copy but
             // leaves the written bytes on disk.
             raf = RandomAccessFile(file, "rwd")
-            len = bis.read(buffer)
-            var readCount = len
+            var readCount = bis.read(buffer)
             // Copies in 2048-byte chunks until read returns -1 at end of stream.
             while (readCount != -1) {
                 raf.write(buffer, 0, readCount)

@@ -73,7 +73,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     private val myWebSocketListener = MyWebSocketListener()
 
     override fun onBind(intent: Intent): IBinder {
-        return mBinder!!
+        return mBinder
     }
 
     override fun onCreate() {
@@ -267,7 +267,6 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     // ping. @Synchronized keeps concurrent calls from building two clients of the same kind.
     return if(url.startsWith("wss")){
            if(okHttpsClient == null) {
-               val builder = OkHttpClient().newBuilder()
                 okHttpsClient = (OkHttpClient.Builder()
                     .readTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor(LoggingInterceptor())
@@ -280,7 +279,6 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     }else{
          if(
              okHttpClient == null){
-          val builder = OkHttpClient().newBuilder()
             okHttpClient = (OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(LoggingInterceptor())
                 .connectTimeout(5, TimeUnit.SECONDS)

@@ -98,14 +98,14 @@ class Region() : BaseObservable(),Keyed<String> {
                 RealmList<RegionNode>().also {
                     // Any stored node with a null id, name, domain or sslFlag throws here and
                     // aborts the whole copy.
-                    currentRegion.nodes?.map { nodeDomain ->
+                    currentRegion.nodes?.map { storedNode ->
                         it.add(
                             RegionNode(
-                                id = nodeDomain.id!!,
-                                name = nodeDomain.name!!,
-                                domain = nodeDomain.domain!!,
-                                port = nodeDomain.port,
-                                sslFlag = nodeDomain.sslFlag!!
+                                id = storedNode.id!!,
+                                name = storedNode.name!!,
+                                domain = storedNode.domain!!,
+                                port = storedNode.port,
+                                sslFlag = storedNode.sslFlag!!
                             )
                         )
                     }

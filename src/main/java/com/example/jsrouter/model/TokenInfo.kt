@@ -25,11 +25,11 @@ class TokenInfo() {
     fun isValid(): Boolean {
         // Reads the middle segment of a JWT-style token; the signature is not checked.
         token?.let { jwt ->
-            val header = jwt.indexOf(".")
-            val dot = jwt.lastIndexOf(".")
+            val firstDot = jwt.indexOf(".")
+            val lastDot = jwt.lastIndexOf(".")
             // Fails when the token has fewer than two dots.
-            if (dot > header) {
-                val baseContent = jwt.substring(header + 1, dot)
+            if (lastDot > firstDot) {
+                val baseContent = jwt.substring(firstDot + 1, lastDot)
                 // A malformed payload throws here instead of returning false.
                 val json = JsonParser.parseString(String(EncodeUtils.base64Decode(baseContent))).asJsonObject
                 val exp = json.get("exp")?.asInt

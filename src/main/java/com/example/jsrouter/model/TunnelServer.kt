@@ -96,12 +96,12 @@ class TunnelServer(
          * 生成测试数据
          */
         fun mockTunnelServer(size: Int = 100, desc: String): ArrayList<TunnelServer> {
-            val ips = ArrayList<TunnelServer>((size / 0.8f).toInt())
+            val servers = ArrayList<TunnelServer>((size / 0.8f).toInt())
             // The range is inclusive, so a size of 100 gives ids 0 through 100.
             for (item in 0..size) {
-                ips.add(TunnelServer(item.toString(), "SERVER $item", "$desc $item","1111", ip = "192.168.1.1"))
+                servers.add(TunnelServer(item.toString(), "SERVER $item", "$desc $item","1111", ip = "192.168.1.1"))
             }
-            return ips
+            return servers
         }
 
         fun clone(tunnelServer: TunnelServer, context: Context) {

@@ -35,15 +35,15 @@ class UserInfo : BaseObservable {
         fun init(loginResponseEntity: LoginResponseEntity):UserInfo? {
             // Stays null when the login failed or the data is not a UserInfo, so callers get null
             // in both cases.
-            var u:UserInfo? = null
+            var userInfo:UserInfo? = null
             try {
                 if(loginResponseEntity.isSuccess){
-                    u = loginResponseEntity.data as UserInfo
+                    userInfo = loginResponseEntity.data as UserInfo
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-           return u
+           return userInfo
         }
 
         /**
@@ -55,18 +55,18 @@ class UserInfo : BaseObservable {
             getSharedPreferences("JsRouterUserInfo", Context.MODE_PRIVATE)
             // The user is stored as JSON under "userInfo" in the "JsRouterUserInfo" file; passing
             // null clears the whole file.
-            val s = userSharedPreferences.edit()
+            val editor = userSharedPreferences.edit()
             userInfo?.let{
                 // Stamps the start time if it is not yet set, because every token expiry check
                 // counts from createTimeMs.
                 if (userInfo.createTimeMs <=0){
                     userInfo.createTimeMs = System.currentTimeMillis()
                 }
-                s.putString("userInfo",Gson().toJson(userInfo))
-                s.apply()
+                editor.putString("userInfo",Gson().toJson(userInfo))
+                editor.apply()
             }
             if(userInfo == null){
-                s.clear().apply()
+                editor.clear().apply()
             }
         }
 
@@ -352,14 +352,14 @@ class UserInfo : BaseObservable {
         try {
             val token = this.loginToken
             if (token != null) {
-                val a1 = token.indexOf(".") //第一个
-                val a2 = token.lastIndexOf(".") //最后一个
+                val firstDot = token.indexOf(".") //第一个
+                val lastDot = token.lastIndexOf(".") //最后一个
                 // The text between the first and last dot is the JWT payload. With fewer than two
                 // dots, the expiresIn field is used instead.
-                if (a2>a1) {
-                    val jwt = token.substring(a1+1,a2)
-                    val string = String(EncodeUtils.base64Decode(jwt))
-                    val jsonObject = JsonParser.parseString(string).asJsonObject
+                if (lastDot>firstDot) {
+                    val payload = token.substring(firstDot+1,lastDot)
+                    val payloadJson = String(EncodeUtils.base64Decode(payload))
+                    val jsonObject = JsonParser.parseString(payloadJson).asJsonObject
                     val exp = jsonObject.get("exp")?.asLong //过期
                     val iat = jsonObject.get("iat")?.asLong //创建时间
                     // JWT exp and iat are epoch seconds, so their difference is the lifetime. For

@@ -268,12 +268,12 @@ object HttpClientUtils {
         } else {
             response?.close()
             json = null
-            var flag = false
+            var answered = false
             LogUtil.i(message = "runAsync http start change ip retry >>>>ipSize=${Application.ips.size}")
-            // The first successful address sets flag, and later entries are skipped; if every
+            // The first successful address sets answered, and later entries are skipped; if every
             // address fails, json stays null and the method returns null.
             for (entry in Application.ips) {
-                if (!flag) {
+                if (!answered) {
                     try {
                         baseUrl = entry.url
                         if (isSSL != entry.url.startsWith("https")) {
@@ -303,7 +303,7 @@ object HttpClientUtils {
                         val response = client.newCall(builderIps.build()).execute()
                         if (response.isSuccessful) {
                             entry.important()
-                            flag = true
+                            answered = true
                             response.body?.apply {
                                 json = string()
                                 response.close()

@@ -110,13 +110,13 @@ object SSLUtil {
     class TrustAllManager : X509TrustManager {
         override fun checkClientTrusted(
                 x509Certificates: Array<X509Certificate?>,
-                s: String
+                authType: String
         ) {
         }
 
         override fun checkServerTrusted(
                 x509Certificates: Array<X509Certificate?>,
-                s: String
+                authType: String
         ) {
         }
 

@@ -560,15 +560,15 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
             Application.get().packageName,
             "com.example.jsrouter.activity.StartPageActivity"
         )
-        val intent1 = Intent(Intent.ACTION_MAIN)
-        intent1.component = componentName
-        intent1.flags =
+        val switchIntent = Intent(Intent.ACTION_MAIN)
+        switchIntent.component = componentName
+        switchIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         // Marks launches that come from the switch in the notification.
-        intent1.putExtra("nrcts", true)
-        val intent: PendingIntent =
-            PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
-        contentView.setOnClickPendingIntent(R.id.tunnelSwitch, intent)
+        switchIntent.putExtra("nrcts", true)
+        val switchPendingIntent: PendingIntent =
+            PendingIntent.getActivity(this, 0, switchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        contentView.setOnClickPendingIntent(R.id.tunnelSwitch, switchPendingIntent)
 
         // 定义点击后打开应用的Intent
         val openAppIntent = Intent(Intent.ACTION_MAIN)

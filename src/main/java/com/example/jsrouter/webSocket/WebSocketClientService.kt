@@ -241,14 +241,14 @@ class WebSocketClientService : AbstractWebSocketClientService () {
     }
 
     private fun throwableToString(e : Throwable):String{
-        var response = "未知錯誤"
+        var stackTrace = "未知錯誤"
         var pw : PrintWriter? = null
         var sw : StringWriter? = null
         try {
             sw = StringWriter()
             pw = PrintWriter(sw)
             e.printStackTrace(pw)
-            response = sw.toString()
+            stackTrace = sw.toString()
         }catch (t : Throwable){
             // 無法取得堆疊時保留預設訊息
         }finally {
@@ -259,7 +259,7 @@ class WebSocketClientService : AbstractWebSocketClientService () {
            }
             pw?.close()
         }
-        return response
+        return stackTrace
     }
     @Synchronized
     private fun getClient(url : String):OkHttpClient{

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import com.example.jsrouter.Application
 import com.example.jsrouter.R
+import com.example.jsrouter.activity.BaseActivity
 import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.model.AdSetting
 import com.example.jsrouter.model.Region
@@ -605,7 +606,7 @@ abstract class AbstractWebSocketClientService : Service(), WebSocketMessageListe
             .setSound(null)
             .setVibrate(null)
             .setContentIntent(
-                PendingIntent.getActivity(this, 23494, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this, BaseActivity.REQUEST_CODE_NOTIFICATION, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             )
             // 常驻通知
             .setOngoing(true)

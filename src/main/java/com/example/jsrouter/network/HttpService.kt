@@ -92,12 +92,12 @@ interface HttpService {
     ): Call<JsonObject>
 
     /**
-     * The refresh token goes in x-refresh-token even though the parameter is named accessToken.
+     * The refresh token goes in x-refresh-token.
      */
     @Headers("Content-Type:application/json")
     @POST("api/v1/auth/oauth2/refresh-token")
     fun refreshLoginToken(
-        @Header("x-refresh-token") accessToken: String,
+        @Header("x-refresh-token") refreshToken: String,
         @Query("t") unique: String = clientToken()
     ): Call<RefreshLoginResponseEntity>
 

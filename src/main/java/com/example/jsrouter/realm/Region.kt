@@ -96,7 +96,7 @@ open class Region: RealmObject {
     }
 
     /**
-     * Unlike CurrentRegion, the icon may be passed as null; line 352 stores it as "" so the
+     * Unlike CurrentRegion, the icon may be passed as null; it is stored as "" so the
      * empty-string default holds.
      */
     constructor(regionId:String, regionName:String, regionIcon:String?=null, nodeIndex:Int, regionType:Int, nodes:RealmList<RegionNode>?=null,useOfState: Int) : this() {

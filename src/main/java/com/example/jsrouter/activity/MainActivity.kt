@@ -128,7 +128,7 @@ class MainActivity : WebSocketServerBaseActivity() {
         binding.freeAdRowAdHandler = FreeAdRowConfigurationHandler(this)
         binding.rowConfigurationHandler = object : ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice> {
             override fun onConfigureRow(binding: NoticeListItemBinding, item: Notice, position: Int) {}
-        }.getInitNoticeViewPager2RowHandler(this)
+        }.getNoticeViewPager2RowHandler(this)
         binding.adViewPager2.registerOnPageChangeCallback(AdPageChangeCallback(this))
         binding.adCustomViewContainer.registerOnPageChangeCallback(FreeAdPageChangeCallback(this))
 
@@ -224,7 +224,7 @@ class MainActivity : WebSocketServerBaseActivity() {
                 MsgType.ACK_USER_INFO.type -> refreshUser()
                 MsgType.ACK_TUNNEL_INFO.type -> onTunnelInfo(Gson().fromJson(message, ACKTunnelNodeMessage::class.java))
                 MsgType.ACK_NOTICE_LIST.type -> {
-                    val notices: List<Notice> = Gson().fromJson(message.get("data"), object : TypeToken<List<Notice>>() {}.getInitNoticesNoticesType().type)
+                    val notices: List<Notice> = Gson().fromJson(message.get("data"), object : TypeToken<List<Notice>>() {}.getNoticeListType().type)
                     // type 1 为弹窗公告，缓存到 Realm
                     RealmUtils.deleteAll(PopUpNoticeRealmEntity::class.java)
                     RealmUtils.addOrUpdate(notices.filter { it.type == 1 }.map { PopUpNoticeRealmEntity(it.id, it.title, it.message) })
@@ -297,7 +297,7 @@ class MainActivity : WebSocketServerBaseActivity() {
                 val conf = ack.data?.confInfo
                 if (!ack.isSuccess() || conf == null) throw IllegalStateException(ack.message)
                 Application.vpnInfo = ack.data
-                conf.lines().forEach({ _: String -> }.getInitTunnelNodeInfoLineHandler(this@MainActivity))
+                conf.lines().forEach({ _: String -> }.getTunnelNodeInfoLineHandler(this@MainActivity))
                 binding.tunnelSlideSwitchHint.text = serverIp
                 // 服务器没有指定时使用网络状态弹窗里设置的 MTU
                 var text = if (conf.contains("MTU")) conf else conf.replaceFirst("[Interface]", "[Interface]\nMTU = ${Application.MTU}")
@@ -411,7 +411,7 @@ class MainActivity : WebSocketServerBaseActivity() {
     ////////////////////////////////////// 广告 //////////////////////////////////////
 
     fun initAdData(json: JsonArray) {
-        val list: List<AdRealmEntity> = Gson().fromJson(json, object : TypeToken<List<AdRealmEntity>>() {}.getInitAdDataAdsType().type)
+        val list: List<AdRealmEntity> = Gson().fromJson(json, object : TypeToken<List<AdRealmEntity>>() {}.getAdListType().type)
         saveAds(list)
         // 弹窗广告下载图片后缓存，下次弹出时使用
         val popupAds = list.filter { it.type == AdType.POPUP.type && it.id != null && !it.imageUrl.isNullOrBlank() }.mapNotNull { ad ->

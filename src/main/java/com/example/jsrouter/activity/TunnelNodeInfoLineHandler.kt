@@ -1,6 +1,6 @@
 package com.example.jsrouter.activity
 
-private fun ((String) -> Unit).initTunnelNodeInfoLineHandler(
+private fun ((String) -> Unit).tunnelNodeInfoLineHandler(
     activity: MainActivity
 ): (String) -> Unit =
     let {
@@ -19,9 +19,9 @@ private fun ((String) -> Unit).initTunnelNodeInfoLineHandler(
                             .trim()
                     // Keep only the host part of the endpoint
                     activity.serverIp?.apply {
-                        val firstTwoPointIndex = indexOf(":")
-                        if (firstTwoPointIndex > 0) {
-                            activity.serverIp = substring(0, firstTwoPointIndex)
+                        val colonIndex = indexOf(":")
+                        if (colonIndex > 0) {
+                            activity.serverIp = substring(0, colonIndex)
                         }
                     }
                 }
@@ -34,5 +34,5 @@ private val MainActivity.updateTunnelSlideSwitchHint: MainActivity.() -> Unit
         binding.tunnelSlideSwitchHint.text = serverIp
     }
 
-fun ((String) -> Unit).getInitTunnelNodeInfoLineHandler(activity: MainActivity) =
-    initTunnelNodeInfoLineHandler(activity)
+fun ((String) -> Unit).getTunnelNodeInfoLineHandler(activity: MainActivity) =
+    tunnelNodeInfoLineHandler(activity)

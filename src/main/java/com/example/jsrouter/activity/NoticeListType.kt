@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * The anonymous subclass keeps the generic List type at runtime so Gson can build Notice elements.
  */
-private fun TypeToken<List<Notice>>.initNoticesNoticesType(): TypeToken<List<Notice>> =
+private fun TypeToken<List<Notice>>.noticeListType(): TypeToken<List<Notice>> =
     object : TypeToken<List<Notice>>() {}
 
-fun TypeToken<List<Notice>>.getInitNoticesNoticesType() = initNoticesNoticesType()
+fun TypeToken<List<Notice>>.getNoticeListType() = noticeListType()

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
  * The anonymous subclass keeps the generic List type at runtime so Gson can build AdRealmEntity
  * elements.
  */
-private fun TypeToken<List<AdRealmEntity>>.initAdDataAdsType(): TypeToken<List<AdRealmEntity>> =
+private fun TypeToken<List<AdRealmEntity>>.adListType(): TypeToken<List<AdRealmEntity>> =
     object : TypeToken<List<AdRealmEntity>>() {}
 
-fun TypeToken<List<AdRealmEntity>>.getInitAdDataAdsType() = initAdDataAdsType()
+fun TypeToken<List<AdRealmEntity>>.getAdListType() = adListType()

@@ -10,7 +10,7 @@ import com.example.jsrouter.model.WebViewIntentExtra
 import com.example.jsrouter.util.SystemUtils
 import com.example.jsrouter.webViewNoticeUrl
 
-private fun ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice>.initNoticeViewPager2RowHandler(
+private fun ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice>.noticeViewPager2RowHandler(
     activity: MainActivity
 ): ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice> =
     object :
@@ -45,6 +45,6 @@ private fun ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeLi
         }
     }
 
-fun ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice>.getInitNoticeViewPager2RowHandler(
+fun ObservableServerRecyclerViewAdapter.RowConfigurationHandler<NoticeListItemBinding, Notice>.getNoticeViewPager2RowHandler(
     activity: MainActivity
-) = initNoticeViewPager2RowHandler(activity)
+) = noticeViewPager2RowHandler(activity)

@@ -146,7 +146,7 @@ class MainActivity : WebSocketServerBaseActivity() {
         binding.appVersion.setOnLongClickListener { showEditServerDialog(); true }
         binding.checkAppVersionButton.setOnClickListener { checkAppVersion(it) }
         initNavigation()
-        binding.addOnPropertyChangedCallback(onCreatePropertyCallback())
+        binding.addOnPropertyChangedCallback(menuRefreshCallback())
         refreshUser()
 
         Application.get().tunnel?.addOnPropertyChangedCallback(tunnelStateObserver)
@@ -154,7 +154,7 @@ class MainActivity : WebSocketServerBaseActivity() {
         applyAdSetting()
         lifecycleScope.launch { changeSelectRegion() }
         lifecycleScope.launch(Dispatchers.IO) {
-            initAdCoroutine()
+            loadCachedAds()
             withContext(Dispatchers.Main) { showPopUpNotice() }
         }
         val filter = IntentFilter(BROADCAST_UPDATE_USER_INFO_ACTION)
@@ -171,7 +171,7 @@ class MainActivity : WebSocketServerBaseActivity() {
         checkAppVersion()
         if (vpnIsOpen()) {
             cancelVPNFlowTimer()
-            vpnFlowTimer = Timer().apply { scheduleAtFixedRate(onResumeTimerTask(), 0, 2000) }
+            vpnFlowTimer = Timer().apply { scheduleAtFixedRate(updateStatsTimerTask(), 0, 2000) }
         }
         if (thirdPartyAdLoadSuccess) (bannerAdView as? AdView)?.run {
             setAdListener(this@MainActivity.refreshAdListener())
@@ -235,7 +235,7 @@ class MainActivity : WebSocketServerBaseActivity() {
                     }
                 }
                 MsgType.ACK_AD_LIST.type -> message.getAsJsonArray("data")?.let {
-                    lifecycleScope.launch(Dispatchers.IO) { onMessageCoroutine(it) }
+                    lifecycleScope.launch(Dispatchers.IO) { handleAdListMessage(it) }
                 }
                 MsgType.ACK_AD_SETTING.type -> runOnUiThread { applyAdSetting() }
             }
@@ -388,7 +388,7 @@ class MainActivity : WebSocketServerBaseActivity() {
 
     ////////////////////////////////////// 线路 //////////////////////////////////////
 
-    suspend fun ping() = withContext(Dispatchers.IO) { pingCoroutine() }
+    suspend fun ping() = withContext(Dispatchers.IO) { pingSelectedNode() }
 
     suspend fun showRegionAsync(region: Region) = applyRegion(this, region)
 

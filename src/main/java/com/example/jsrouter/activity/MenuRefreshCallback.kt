@@ -3,7 +3,7 @@ package com.example.jsrouter.activity
 import androidx.databinding.Observable
 import com.example.jsrouter.Application
 
-fun MainActivity.onCreatePropertyCallback() = object : Observable.OnPropertyChangedCallback() {
+fun MainActivity.menuRefreshCallback() = object : Observable.OnPropertyChangedCallback() {
 
     // Runs on any property change, whatever propertyId is.
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

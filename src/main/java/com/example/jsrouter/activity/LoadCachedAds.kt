@@ -4,7 +4,7 @@ import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.realm.AdRealmEntity
 import io.realm.Realm
 
-fun MainActivity.initAdCoroutine() {
+fun MainActivity.loadCachedAds() {
     try {
         val adList = mutableListOf<AdRealmEntity>()
         Realm.getDefaultInstance().use { realm ->

@@ -2,7 +2,7 @@ package com.example.jsrouter.activity
 
 import com.google.gson.JsonArray
 
-fun MainActivity.onMessageCoroutine(json: JsonArray) {
+fun MainActivity.handleAdListMessage(json: JsonArray) {
     // The whole message array is passed on unchanged as ad data.
     initAdData(json)
 }

@@ -5,7 +5,7 @@ import com.example.jsrouter.log.LogUtil
 import com.example.jsrouter.util.ping.PingNet
 import com.example.jsrouter.util.ping.PingNetEntity
 
-fun MainActivity.pingCoroutine() {
+fun MainActivity.pingSelectedNode() {
     try {
         binding.region?.apply {
             val pingTimeout = 300

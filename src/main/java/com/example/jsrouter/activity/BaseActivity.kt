@@ -503,8 +503,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, content)
         intent.type = "text/plain"
-        val intent2 = Intent.createChooser(intent, SystemUtils.getString(R.string.share_to))
-        startActivity(intent2)
+        startActivity(Intent.createChooser(intent, SystemUtils.getString(R.string.share_to)))
     }
 
     private fun googlePlayUpdate() {

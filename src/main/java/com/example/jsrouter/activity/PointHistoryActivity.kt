@@ -17,7 +17,6 @@ import com.example.jsrouter.webSocket.WebSocketMessageListen
 import com.example.jsrouter.webViewBuyCloseAdTimeUrl
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -111,7 +110,7 @@ class PointHistoryActivity : BaseListenWebSocketActivity(), WebSocketMessageList
                                     LogUtil.d("ackUserPointHistory", decoded)
                                     // The decrypted payload is either an object or a bare array
                                     val element = try {
-                                        Gson().fromJson(decoded, JsonObject::class.java) as JsonElement
+                                        Gson().fromJson(decoded, JsonObject::class.java)
                                     } catch (e: JsonSyntaxException) {
                                         Gson().fromJson(decoded, JsonArray::class.java)
                                     }

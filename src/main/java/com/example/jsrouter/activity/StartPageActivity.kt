@@ -114,8 +114,8 @@ class StartPageActivity : BaseActivity() {
                 binding.ads?.add(
                     AdModel(
                         el.id!!,
-                        el.type!!.toInt(),
-                        el.adType!!.toInt(),
+                        el.type!!,
+                        el.adType!!,
                         el.title,
                         el.message,
                         el.link,

@@ -123,8 +123,7 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
                                         // A payload that decrypts but does not parse as UserInfo
                                         // is reported as a switching failure.
                                         val newUserInfo: UserInfo = Gson().fromJson(s, UserInfo::class.java)
-                                        val service = webSocketClientService
-                                        service?.initUserInfo(newUserInfo)
+                                        webSocketClientService?.initUserInfo(newUserInfo)
 
                                         //如果未进行过授权，则前往设备授权
                                         if (newUserInfo.deviceBindingFlag == 0) {

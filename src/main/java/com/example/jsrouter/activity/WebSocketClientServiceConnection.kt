@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.example.jsrouter.webSocket.WebSocketClientService
-import com.example.jsrouter.webSocket.WebSocketMessageListen
 
 class WebSocketClientServiceConnection(private val activity: MainActivity) : ServiceConnection {
     /**
@@ -14,7 +13,7 @@ class WebSocketClientServiceConnection(private val activity: MainActivity) : Ser
     override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
         run {
             activity.webSocketClientService = (iBinder as WebSocketClientService.WebSocketClientBinder).service
-            activity.webSocketClientService?.addWebSocketMessageListen(activity as WebSocketMessageListen)
+            activity.webSocketClientService?.addWebSocketMessageListen(activity)
             if (activity.webSocketClientService?.isOpen() == true) {
                 activity.onOpen()
                 // Clearing the flag before initTunnel keeps a later reconnection from initialising

@@ -64,12 +64,11 @@ class RegionListFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val inflate = RegionListFragmentBinding.inflate(
+        binding = RegionListFragmentBinding.inflate(
             inflater,
             container,
             false
         )
-        binding = inflate
         binding.executePendingBindings()
         return binding.root
     }

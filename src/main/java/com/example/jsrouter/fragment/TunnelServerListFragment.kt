@@ -33,11 +33,10 @@ class TunnelServerListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val rootView: View = inflater.inflate(
+        return inflater.inflate(
             R.layout.tunnel_server_list_fragment,
             container, false
         )
-        return rootView
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

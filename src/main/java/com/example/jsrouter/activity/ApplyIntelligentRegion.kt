@@ -24,7 +24,7 @@ internal suspend fun applyIntelligentRegion(activity: MainActivity) {
             0,
             Application.userInfo()?.let{
                 it.type == RegionType.VIP.type
-            }?.let { if (it) 1 else 0 } ?: 0,
+            }?.let { if (it) RegionType.VIP.type else RegionType.FREE.type } ?: RegionType.FREE.type,
             null,
             0
     ))

@@ -18,6 +18,7 @@ import com.example.jsrouter.Application
 import com.example.jsrouter.R
 import com.example.jsrouter.apiAppVersionPath
 import com.example.jsrouter.baseUrl
+import com.example.jsrouter.enums.AdType
 import com.example.jsrouter.enums.RegionType
 import com.example.jsrouter.exception.TokenException
 import com.example.jsrouter.log.LogUtil
@@ -263,7 +264,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                             len = bis.read(buf)
                         }
                         runOnUiThread {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (packageManager.canRequestPackageInstalls()) {
                                     installApk(Application.get(), apkFile.absolutePath)
                                 } else {
@@ -319,7 +320,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
     fun installApk(context: Context, appPath: String) {
         val install = Intent(Intent.ACTION_VIEW)
         val apkFile = File(appPath)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val apkUri = FileProvider.getUriForFile(context, Application.get().packageName + ".fileprovider", apkFile)
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -409,7 +410,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 return@forEach
             }
             when (item.type) {
-                0 -> {
+                AdType.START.type -> {
                     if (item.imageUrl.isNullOrBlank()) {
                         return@forEach
                     }
@@ -417,7 +418,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                     val localUrl = HttpClientUtils.downloadFile(item.imageUrl!!, item.id!!)
                     result.add(AdRealmEntity(item.id!!, item.type!!, item.adType!!, item.imageUrl!!, localUrl, item.link, item.time, item.vipShowFlag))
                 }
-                1 -> {
+                AdType.HOME_PAGE.type -> {
                     if (item.adType == 0) {
                         if (item.imageUrl.isNullOrBlank()) {
                             return@forEach

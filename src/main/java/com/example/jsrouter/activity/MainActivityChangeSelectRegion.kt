@@ -25,7 +25,7 @@ suspend fun MainActivity.changeSelectRegion(){
             // With no chosen region, a placeholder is shown whose name combines the
             // intelligent-distribution label with the user's tier, flagged 1 for VIP and 0
             // otherwise.
-            binding.region = Region("",regionName,"",0,if(vipRegionName)1 else 0,null,0)
+            binding.region = Region("",regionName,"",0,if(vipRegionName) RegionType.VIP.type else RegionType.FREE.type,null,0)
         }
     }catch (e: Throwable){
         LogUtil.e("JsRouter/MainActivity","changeSelectRegion",e)

@@ -270,7 +270,7 @@ class WebViewActivity : BaseActivity() {
             }
             webSettings.loadsImagesAutomatically = true
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }

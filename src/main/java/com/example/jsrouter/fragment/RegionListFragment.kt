@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.lifecycleScope
 import com.example.jsrouter.Application
 import com.example.jsrouter.R
+import com.example.jsrouter.activity.BaseActivity
 import com.example.jsrouter.activity.RegionListActivity
 import com.example.jsrouter.activity.WebViewActivity
 import com.example.jsrouter.databinding.ObservableServerRecyclerViewAdapter
@@ -125,7 +126,7 @@ class RegionListFragment : BaseFragment() {
                                 )
                             )
                             // The result of the upgrade page comes back under this request code.
-                            startActivityForResult(toVipIntent, 23493)
+                            startActivityForResult(toVipIntent, BaseActivity.REQUEST_CODE_WEB_VIEW)
                         } else {
                             // Choosing a region stores it globally and closes the picker.
                             Application.region = region

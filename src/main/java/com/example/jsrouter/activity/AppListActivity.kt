@@ -62,7 +62,7 @@ class AppListActivity : BaseActivity() {
                 QUERY_ALL_PACKAGES
             ) != PackageManager.PERMISSION_GRANTED) {
             // If the permission to request all packages has not been granted, request the permission.
-            requestCameraPermission()
+            requestQueryAllPackagesPermission()
         } else {
             init()
         }
@@ -84,7 +84,7 @@ class AppListActivity : BaseActivity() {
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
-    private fun requestCameraPermission() {
+    private fun requestQueryAllPackagesPermission() {
         requestPermissionsCompat(this, arrayOf(QUERY_ALL_PACKAGES), PERMISSION_QUERY_ALL_PACKAGES)
     }
 

@@ -242,15 +242,15 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    var `is`: InputStream? = null
+                    var inputStream: InputStream? = null
                     val buf = ByteArray(2048)
                     var len = 0
                     var bis: BufferedInputStream? = null
                     var raf: RandomAccessFile? = null
                     try {
                         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                        `is` = response.body?.byteStream()
-                        bis = BufferedInputStream(`is`!!)
+                        inputStream = response.body?.byteStream()
+                        bis = BufferedInputStream(inputStream!!)
                         val dir = Application.get().filesDir
                         val appPath = dir.absolutePath + "/app.apk"
                         val apkFile = File(appPath)
@@ -279,7 +279,7 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                         SystemUtils.showToastSafe("download APP fail")
                     } finally {
                         try {
-                            `is`?.close()
+                            inputStream?.close()
                             bis?.close()
                             raf?.close()
                         } catch (e: Exception) {
@@ -386,9 +386,9 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
             }
             var adRealmEntity: AdRealmEntity? = null
             if (item.imageUrl != null) {
-                val where = Realm.getDefaultInstance()
+                val realm = Realm.getDefaultInstance()
                 try {
-                    adRealmEntity = where.where(AdRealmEntity::class.java)
+                    adRealmEntity = realm.where(AdRealmEntity::class.java)
                         .equalTo("id", item.id!!)
                         .equalTo("imageUrl", item.imageUrl!!)
                         .equalTo("type", item.type!!)
@@ -396,12 +396,12 @@ abstract class BaseActivity : ThemeChangeAwareActivity() {
                         .equalTo("time", item.time)
                         .equalTo("vipShowFlag", item.vipShowFlag)
                         .findFirst()?.let {
-                            where.copyFromRealm(it)
+                            realm.copyFromRealm(it)
                         }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 } finally {
-                    where.close()
+                    realm.close()
                 }
             }
             if (adRealmEntity != null) {

@@ -21,11 +21,11 @@ suspend fun MainActivity.changeSelectRegion(){
             val intelligentSelectedRegion = SystemUtils.getString(R.string.intelligent_distribution)
             val vipType = if(Application.userInfo()?.type == RegionType.VIP.type) "VIP" else SystemUtils.getString(R.string.free)
             val regionName = "$intelligentSelectedRegion - $vipType"
-            val vipRegionName = Application.userInfo()?.type == RegionType.VIP.type
+            val isVipUser = Application.userInfo()?.type == RegionType.VIP.type
             // With no chosen region, a placeholder is shown whose name combines the
             // intelligent-distribution label with the user's tier, flagged 1 for VIP and 0
             // otherwise.
-            binding.region = Region("",regionName,"",0,if(vipRegionName) RegionType.VIP.type else RegionType.FREE.type,null,0)
+            binding.region = Region("",regionName,"",0,if(isVipUser) RegionType.VIP.type else RegionType.FREE.type,null,0)
         }
     }catch (e: Throwable){
         LogUtil.e("JsRouter/MainActivity","changeSelectRegion",e)

@@ -17,17 +17,17 @@ class PopupAdCountDownListener(private val popupAdModelCache: List<PopupAdModel>
                                private val time: Lazy<Int>): CountDownView.OnCountDownFinishListener{
     override fun progress(progressTimeMs: Int) {
         val showAdTime = progressTimeMs / 1000
-        popupAdModelCache.let { po ->
-            val maxIndex = po.size - 1
+        popupAdModelCache.let { ads ->
+            val maxIndex = ads.size - 1
             // Sum of durations of ads already shown, e.g. times 3,5,4 with index 2 gives 8
             // seconds.
-            var showTime = if (activity.popupAdShowIndex >= 1) po.subList(0, activity.popupAdShowIndex).sumBy { it.time } else 0
+            var showTime = if (activity.popupAdShowIndex >= 1) ads.subList(0, activity.popupAdShowIndex).sumBy { it.time } else 0
             // Walks forward from the current ad until the elapsed seconds fall inside an ad's
             // window.
             run breaking@ {
                 var index = activity.popupAdShowIndex
                 (activity.popupAdShowIndex..maxIndex).forEach { _ ->
-                    showTime += po[index++].time
+                    showTime += ads[index++].time
                     showTime.let {
                         if (showAdTime < it) {
                             // Reloads the image only when the window moves to a new ad, so each
@@ -37,7 +37,7 @@ class PopupAdCountDownListener(private val popupAdModelCache: List<PopupAdModel>
                                 activity.popupAdDialog?.let {
                                     it.findViewById<AppCompatImageView>(R.id.imageView)?.let { imageView ->
                                         Glide.with(activity)
-                                                .load(po[index-1].path)
+                                                .load(ads[index-1].path)
                                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                                 .fitCenter()
                                                 .into(imageView)

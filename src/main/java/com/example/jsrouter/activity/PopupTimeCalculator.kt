@@ -13,8 +13,8 @@ class PopupTimeCalculator(private val popupAdModelCache: List<PopupAdModel>): ()
      */
     override fun invoke(): Int {
         return Application.adSetting.googlePopupTime.let { time ->
-            popupAdModelCache.let { po ->
-                po.sumBy { if (it.time <= 0) 0 else it.time } + time
+            popupAdModelCache.let { ads ->
+                ads.sumBy { if (it.time <= 0) 0 else it.time } + time
             }
         }
     }

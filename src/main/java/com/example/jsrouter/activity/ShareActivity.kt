@@ -94,8 +94,8 @@ class ShareActivity : BaseListenWebSocketActivity(), WebSocketMessageListen {
         // The code is read when the dialog is dismissed, whether through its button or otherwise,
         // so every dismissal with a non-blank entry sends a bind request.
         alertDialog?.setOnDismissListener {
-            alertDialog?.let {it2 ->
-                it2.findViewById<EditText>(R.id.code)?.let {
+            alertDialog?.let { codeDialog ->
+                codeDialog.findViewById<EditText>(R.id.code)?.let {
                     val code = it.text?.toString()
                     // Skips a null or blank entry; the != false check treats a null result as
                     // blank.

@@ -27,18 +27,18 @@ class StartPageActivity : BaseActivity() {
 
 
     private lateinit var binding: StartPageLayoutBinding
-    private var time: Timer? = null
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val nrcts = intent.getBooleanExtra("nrcts", false)
+        val changeTunnelState = intent.getBooleanExtra("nrcts", false)
 
         // A logged-in user arriving with "nrcts" skips the splash entirely and goes straight to
         // MainActivity, keeping the flag.
-        if (nrcts && Application.userInfo() != null) {
+        if (changeTunnelState && Application.userInfo() != null) {
             val intent = Intent(this, MainActivity::class.java)
-            intent.putExtra("nrcts", nrcts)
+            intent.putExtra("nrcts", changeTunnelState)
             startActivity(intent)
             finish()
             return
@@ -187,9 +187,9 @@ class StartPageActivity : BaseActivity() {
             try {
 
                 Application.getRegionAsync()
-                val nrcts = intent.getBooleanExtra("nrcts", false)
+                val changeTunnelState = intent.getBooleanExtra("nrcts", false)
                 val intent = Intent(this, MainActivity::class.java)
-                intent.putExtra("nrcts", nrcts)
+                intent.putExtra("nrcts", changeTunnelState)
                 startActivity(intent)
 
             } catch (e: Throwable) {
@@ -202,8 +202,8 @@ class StartPageActivity : BaseActivity() {
 
 
     override fun onDestroy() {
-        time?.cancel()
-        time = null
+        timer?.cancel()
+        timer = null
         super.onDestroy()
     }
 }

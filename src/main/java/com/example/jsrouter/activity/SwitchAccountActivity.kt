@@ -112,17 +112,17 @@ class SwitchAccountActivity : BaseListenWebSocketActivity(), WebSocketMessageLis
                             // The reply payload is encrypted with the current user's key and iv,
                             // so without them the reply is silently dropped.
                             if (userInfo != null && userInfo.key != null && userInfo.iv != null) {
-                                val s = EncryptUtils.decodeCBC(
+                                val decoded = EncryptUtils.decodeCBC(
                                     data.asString,
                                     userInfo.key!!,
                                     userInfo.iv!!
                                 )
 
-                                if (s != null) {
+                                if (decoded != null) {
                                     try {
                                         // A payload that decrypts but does not parse as UserInfo
                                         // is reported as a switching failure.
-                                        val newUserInfo: UserInfo = Gson().fromJson(s, UserInfo::class.java)
+                                        val newUserInfo: UserInfo = Gson().fromJson(decoded, UserInfo::class.java)
                                         webSocketClientService?.initUserInfo(newUserInfo)
 
                                         //如果未进行过授权，则前往设备授权

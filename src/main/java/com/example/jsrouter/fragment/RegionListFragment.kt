@@ -210,14 +210,14 @@ class RegionListFragment : BaseFragment() {
                         // and the catch below drops the whole load.
                         val nodeList by lazy {
                             val nodeList = ArrayList<RegionNode>()
-                            it.nodes?.forEach { it1 ->
+                            it.nodes?.forEach { node ->
                                 nodeList.add(
                                     RegionNode(
-                                        it1.id!!,
-                                        it1.name!!,
-                                        it1.domain!!,
-                                        it1.port,
-                                        it1.sslFlag!!,
+                                        node.id!!,
+                                        node.name!!,
+                                        node.domain!!,
+                                        node.port,
+                                        node.sslFlag!!,
                                     )
                                 )
                             }
@@ -462,9 +462,9 @@ class RegionListFragment : BaseFragment() {
         private val namePrefix: String
 
         init {
-            val s = System.getSecurityManager()
+            val securityManager = System.getSecurityManager()
             // Falls back to the calling thread's group when no security manager is installed.
-            group = if (s != null) s.threadGroup else Thread.currentThread().threadGroup!!
+            group = if (securityManager != null) securityManager.threadGroup else Thread.currentThread().threadGroup!!
             namePrefix = "ping pool-".plus(poolNumber.getAndIncrement()).plus("-thread-")
         }
 

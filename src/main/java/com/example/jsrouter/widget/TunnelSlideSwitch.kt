@@ -22,7 +22,7 @@ class TunnelSlideSwitch : View {
     private val pointOnBackgroundBitmap: Bitmap = ImageUtils.drawable2Bitmap(SystemUtils.getDrawable(R.mipmap.slide_point_on, context))
 
     private val paint = Paint()
-    private val paintTest = Paint()
+    private val textPaint = Paint()
 
     private val backgroundMatrix = Matrix()
     private val pointMatrix = Matrix()
@@ -51,8 +51,8 @@ class TunnelSlideSwitch : View {
         paint.isFilterBitmap = true
         paint.isAntiAlias = true
 
-        paintTest.color = SystemUtils.getColor(R.color.textColor)
-        paintTest.textSize = 20f
+        textPaint.color = SystemUtils.getColor(R.color.textColor)
+        textPaint.textSize = 20f
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -219,14 +219,14 @@ class TunnelSlideSwitch : View {
     }
 
     fun setState(state: Boolean) {
-        val temp = when (state) {
+        val stateFlag = when (state) {
             true -> OPEN
             false -> CLOSE
         }
         // Setting the current state again does nothing. The matrices are rebuilt so the handle
         // jumps to the new end. Listeners are not notified here.
-        if (temp != this.state) {
-            this.state = temp
+        if (stateFlag != this.state) {
+            this.state = stateFlag
             transformDraw()
             invalidate()
         }

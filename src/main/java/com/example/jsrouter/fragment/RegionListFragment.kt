@@ -404,7 +404,6 @@ class RegionListFragment : BaseFragment() {
                                                     item.progress = region.progress
                                                     item.answeringTimeString = region.answeringTimeString
                                                     item.answeringTime = region.answeringTime
-                                                    item.answeringTime = region.answeringTime
                                                 }
                                             }
                                         }
